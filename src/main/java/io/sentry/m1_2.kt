@@ -20,6 +20,11 @@ import com.google.android.gms.location.LocationRequest
 import com.google.gson.reflect.TypeToken
 
 import io.flutter.view.FlutterCallbackInformation
+import io.sentry.SentryEnvelopeHeader as c1_2
+import io.sentry.SentryEnvelopeItem as h1_2
+import io.sentry.SentryLevel as o1_2
+import io.sentry.SentryOptions as E1_2
+import io.sentry.internal.debugmeta.c_2 as X1_2
 
 import java.io.IOException
 import java.io.Writer
@@ -65,7 +70,7 @@ import audioplayer.PreparedHandler
 import audioplayer.SeekHandler
 import audiosource.Source
 import binder.BaseProxy
-import channel.MethodResult
+import methodchannel.MethodResult
 import channel.SharedHandler
 import channel.ViewCommandHandler
 import channel.ViewCreationRequest
@@ -79,8 +84,8 @@ import constructors.EnumContainerFactory
 import constructors.FailingFactory
 import constructors.InstanceFactory
 import containers.CollectionCreator
-import dart.BinaryReply
-import dart.Messenger
+import messaging.BinaryReplyCallback as BinaryReply
+import messaging.PluginBinding as Messenger
 import executor.CallbackExecutor
 import flow.Stream
 import flow.StreamCollector
@@ -90,10 +95,10 @@ import flowops.WhileCollector
 import fonts.FailureTask
 import fonts.FontResult
 import fonts.TypefaceTask
-import geocoding.GeocodeCallback
-import geocoding.GeocodeListener
+import geocoding.GeocodeCallbackWrapper as GeocodeCallback
+import geocoding.GeocodeCallback as GeocodeListener
 import geocoding.PlacemarkListener
-import lambdas.ChannelInfo
+import channels.MessageSender as ChannelInfo
 import lambdas.StartAction
 import lambdas.WhilePredicate
 import location.CallbackRegistration
@@ -106,15 +111,15 @@ import location.RequestParams
 import location.ResultForwarder
 import location.StatusCallback
 import location.UpdateRegistration
-import messaging.BinaryHandler
-import messaging.CallHandler
-import messaging.Channel
+import methodchannel.ChannelHandler as BinaryHandler
+import methodchannel.MethodCallHandler as CallHandler
+import methodchannel.BasicMessageChannel as Channel
 import messaging.EventSink
-import messaging.JsonCallCodec
-import messaging.MessageCodec
+import methodchannel.PlatformCodec as JsonCallCodec
+import methodchannel.MethodCodec as MessageCodec
 import messaging.MessageHandler
-import messaging.MethodCall
-import messaging.ResultCallback
+import methodchannel.MethodCall
+import methodchannel.MethodResult as ResultCallback
 import messaging.StandardCallCodec
 import messaging.StreamHandler
 import platformview.ResizeCallback
@@ -130,7 +135,7 @@ import tasks.CompletionSource
 import tasks.TaskHandle
 import tint.TintInfo
 import utilities.ChannelHandler
-import utilities.GeocoderCompat
+import embedding.GeocoderHelper as GeocoderCompat
 import utilities.TextJoiner
 import viewmodel.Extras
 
@@ -290,14 +295,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         when (kind) {
             10 -> {
                 val handler = SharedHandler(2, this)
-                val channel = Channel(messenger, "flutter/textinput", JsonCallCodec.shared, null)
+                val channel = Channel(messenger, "flutter/textinput", JsonCallCodec.INSTANCE, null)
                 primary = channel
                 channel.setHandler(handler)
             }
 
             else -> {
                 val handler = ChannelHandler(16, this)
-                val channel = Channel(messenger, "flutter/localization", JsonCallCodec.shared, null)
+                val channel = Channel(messenger, "flutter/localization", JsonCallCodec.INSTANCE, null)
                 primary = channel
                 channel.setHandler(handler)
             }
@@ -472,7 +477,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             return envelope
         }
         try {
-            options.logger.h(o1_2.DEBUG, "Attaching client report to envelope.")
+            options.logger.log(o1_2.DEBUG, "Attaching client report to envelope.")
             // Builds a new envelope with the same header, all existing items and the report last;
             // the envelope passed in is not modified. On any failure the original envelope is
             // returned unchanged.
@@ -483,7 +488,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             items.add(h1_2.a(options.serializer, report))
             return io.sentry.internal.debugmeta.c_2(envelope.f_2 as c1_2, items)
         } catch (e: Throwable) {
-            options.logger.m(o1_2.ERROR, e, "Unable to attach client report to envelope.")
+            options.logger.log(o1_2.ERROR, e, "Unable to attach client report to envelope.")
             return envelope
         }
     }
@@ -500,8 +505,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun createForTextureLayer(request: ViewCreationRequest): Long {
-        (primary as io.flutter.plugin.platform.k_2).y.createForTextureLayer(request)
-        throw NullPointerException()
+        return (primary as io.flutter.plugin.platform.k_2).y.createForTextureLayer(request)
     }
 
     /**
@@ -509,7 +513,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * RuntimeException from decoding or handling is logged and answered with a null reply, so the
      * sender still gets a reply.
      */
-    override fun onMessage(message: ByteBuffer?, reply: BinaryReply) {
+    override fun handleMethodMessage(message: ByteBuffer?, reply: BinaryReply) {
         val channel = secondary as ChannelInfo
         try {
             (primary as MessageHandler).onMessage(
@@ -555,7 +559,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     fun getViewModel(modelClass: Class<*>?, key: String): androidx.lifecycle.C_2 {
-        throw NullPointerException()
+        return (primary as androidx.lifecycle.D_2).create(modelClass, secondary as Extras)
     }
 
     /**
@@ -803,7 +807,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     fun endArray(): B0_2 {
-        (primary as io.sentry.vendor.gson.stream.c_2).f()
+        (primary as io.sentry.vendor.gson.stream.c_2).d(1, 2, ']')
         return this
     }
 
@@ -838,7 +842,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     t(reason, item)
                 }
             } catch (e: Throwable) {
-                (secondary as E1_2).logger.m(o1_2.ERROR, e, "Unable to record lost envelope.")
+                (secondary as E1_2).logger.log(o1_2.ERROR, e, "Unable to record lost envelope.")
             }
         }
     }
@@ -923,7 +927,6 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
     override fun createForPlatformViewLayer(request: ViewCreationRequest) {
         (primary as io.flutter.plugin.platform.k_2).y.createForPlatformViewLayer(request)
-        throw NullPointerException()
     }
 
     /**
@@ -973,7 +976,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         try {
             recordDroppedCount(reason.reason, category.category, count)
         } catch (e: Throwable) {
-            (secondary as E1_2).logger.m(o1_2.ERROR, e, "Unable to record lost event.")
+            (secondary as E1_2).logger.log(o1_2.ERROR, e, "Unable to record lost event.")
         }
     }
 
@@ -1190,7 +1193,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     try {
                         recordClientReportCounts(item.c(options.serializer))
                     } catch (e: Exception) {
-                        options.logger.h(o1_2.ERROR, "Unable to restore counts from previous client report.")
+                        options.logger.log(o1_2.ERROR, "Unable to restore counts from previous client report.")
                     }
                 } else {
                     val category = mapEnvelopeType(type)
@@ -1207,7 +1210,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     recordDroppedCount(reason.reason, category.category, 1L)
                 }
             } catch (e: Throwable) {
-                options.logger.m(o1_2.ERROR, e, "Unable to record lost envelope item.")
+                options.logger.log(o1_2.ERROR, e, "Unable to record lost envelope item.")
             }
         }
     }

@@ -5,14 +5,13 @@ import adapters.ResultAdapter;
 import audio.SoundAttributes;
 import audio.SoundLogger;
 
-import channels.BinaryMessenger;
 import channels.MessageSender;
 
 import channelstate.ChannelState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import embedding.ChannelHolder;
 import embedding.GeocoderHelper;
@@ -27,13 +26,13 @@ import enums.EnumSupport;
 
 import errors.ErrorWrapper;
 
-import flow.LogSink;
-import flow.ValueCollector;
+import flow.Stream;
+import flow.StreamCollector;
 
 import geocoding.GeocodeCallback;
 import geocoding.GeocodeCallbackWrapper;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import keyevents.KeyEventResult;
 
@@ -117,7 +116,6 @@ import io.sentry.protocol.SdkVersion;
 import io.sentry.protocol.SentryId;
 import io.sentry.protocol.SentryStackTrace;
 import io.sentry.protocol.SentryThread;
-import io.sentry.w0_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -152,7 +150,7 @@ import org.json.JSONObject;
  * One class plays many roles, chosen by e. Each method casts f_2 and g to the types its role
  * stores, so calling a method on an instance built for another role fails with ClassCastException.
  */
-public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCallHandler, MessageReply, ChannelHandler, PlatformMessageHandler, ILogger, GeocodeCallback, LogSink {
+public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCallHandler, MessageReply, ChannelHandler, PlatformMessageHandler, ILogger, GeocodeCallback, Stream {
 
     public static ChannelHolder h;
     // Selects which of the roles below this instance plays.
@@ -375,9 +373,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     @Override
-    public Object emitEvents(ValueCollector collector, Continuation continuation) {
+    public Object collect(StreamCollector collector, Continuation continuation) {
         SuspendResultBox box = new SuspendResultBox();
-        Object result = ((m1_2) f_2).J(new ResultAdapter(box, collector, (BinaryMessenger) g), continuation);
+        Object result = ((m1_2) f_2).collect(new ResultAdapter(box, collector, (PluginBinding) g), continuation);
         // The suspension marker must be returned unchanged so the caller suspends. Any other
         // result means the collection finished.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -516,7 +514,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 return;
             }
             default:
-                ((BinaryReplyCallback) f_2).reply(((MethodCodec) ((MessageSender) ((m1_2) g).g).codec).encodeMessage(obj));
+                ((BinaryReplyCallback) f_2).reply(((MethodCodec) ((MessageSender) ((m1_2) g).secondary).codec).encodeMessage(obj));
                 return;
         }
     }
@@ -788,7 +786,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             }
             return null;
         } catch (IOException e) {
-            ((w0_2) g).m(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", str);
+            ((ILogger) g).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", str);
             return null;
         }
     }
@@ -877,8 +875,8 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     public void v(NotificationData notificationData, boolean show) {
         Context context = (Context) f_2;
-        String str = (String) ((m1_2) notificationData.g).f;
-        String str2 = (String) ((m1_2) notificationData.g).g;
+        String str = (String) ((m1_2) notificationData.g).primary;
+        String str2 = (String) ((m1_2) notificationData.g).secondary;
         int identifier = context.getResources().getIdentifier(str, str2, context.getPackageName());
         if (identifier == 0) {
             context.getResources().getIdentifier("ic_launcher.png", "mipmap", context.getPackageName());

@@ -1,0 +1,149 @@
+package channel;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import io.sentry.B0_2;
+import io.sentry.ILogger;
+import io.sentry.SentryLevel;
+import io.sentry.clientreport.b_2;
+import io.sentry.clientreport.c_2;
+import io.sentry.clientreport.d_2;
+import io.sentry.clientreport.e_2;
+import io.sentry.config.a_2;
+import io.sentry.h_2;
+import io.sentry.m1_2;
+
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import methodchannel.MethodCall;
+import methodchannel.MethodCallHandler;
+import methodchannel.MethodResult;
+
+/**
+ * Roles by kind: 0 the depth-limited JSON serializer (state = max depth); 29 the client-report
+ * counters (state = lazy map of every reason x category to an AtomicLong); 2 the
+ * "flutter/textinput" handler (state = the m1_2 channel owner).
+ */
+public final class SharedHandler implements MethodCallHandler {
+    public final int kind;
+    public Object state;
+    private int depth;
+
+    public SharedHandler(int maxDepth) {
+        this.kind = 0;
+        this.state = maxDepth;
+    }
+
+    public SharedHandler(int kind, byte marker) {
+        this.kind = kind;
+        this.state = new io.sentry.util.c_2(() -> {
+            Map<c_2, AtomicLong> counts = new ConcurrentHashMap<>();
+            for (d_2 reason : d_2.values()) {
+                for (h_2 category : h_2.values()) {
+                    counts.put(new c_2(reason.reason, category.category), new AtomicLong());
+                }
+            }
+            return counts;
+        });
+    }
+
+    public SharedHandler(int kind, m1_2 owner) {
+        this.kind = kind;
+        this.state = owner;
+    }
+
+    public void serialize(B0_2 writer, ILogger logger, Object value) throws IOException {
+        if (value == null || value instanceof String) {
+            writer.q((String) value);
+            return;
+        } else if (value instanceof Boolean) {
+            writer.H((Boolean) value);
+            return;
+        } else if (value instanceof Number) {
+            writer.k((Number) value);
+            return;
+        } else if (value instanceof Date) {
+            writer.q(a_2.formatIso((Date) value));
+            return;
+        }
+        Map<String, Object> fields = new LinkedHashMap<>();
+        if (value instanceof b_2) {
+            fields.put("timestamp", ((b_2) value).e);
+            fields.put("discarded_events", ((b_2) value).f);
+            value = fields;
+        } else if (value instanceof e_2) {
+            fields.put("reason", ((e_2) value).e);
+            fields.put("category", ((e_2) value).f);
+            fields.put("quantity", ((e_2) value).g);
+            value = fields;
+        }
+        boolean isMap = value instanceof Map;
+        if (!isMap && !(value instanceof Collection) && !value.getClass().isArray()) {
+            // Enums, characters and other values go by their string form.
+            writer.q(value.toString());
+            return;
+        }
+        if (depth >= (Integer) state) {
+            logger.log(SentryLevel.ERROR, "Max depth of %d exceeded, writing null.", state);
+            writer.q(null);
+            return;
+        }
+        depth++;
+        try {
+            if (isMap) {
+                writer.u();
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                    writer.G(String.valueOf(entry.getKey()));
+                    serialize(writer, logger, entry.getValue());
+                }
+                writer.P();
+                return;
+            }
+            // B0_2 has no begin-array; open it on m1_2's vendor writer.
+            m1_2 owner = (m1_2) writer;
+            ((io.sentry.vendor.gson.stream.c_2) owner.primary).c(1, '[');
+            if (value instanceof Collection) {
+                for (Object item : (Collection<?>) value) {
+                    serialize(writer, logger, item);
+                }
+            } else {
+                for (int i = 0; i < Array.getLength(value); i++) {
+                    serialize(writer, logger, Array.get(value, i));
+                }
+            }
+            owner.endArray();
+        } finally {
+            depth--;
+        }
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodResult result) {
+        io.sentry.internal.debugmeta.c_2 plugin = (io.sentry.internal.debugmeta.c_2) ((m1_2) state).secondary;
+        boolean show = "TextInput.show".equals(call.method);
+        if (!show && !"TextInput.hide".equals(call.method)) {
+            result.notImplemented();
+            return;
+        }
+        // Without a text-input plugin there is no keyboard to show or hide.
+        if (plugin != null) {
+            View view = (View) plugin.g;
+            InputMethodManager imm = (InputMethodManager) plugin.f_2;
+            if (show) {
+                view.requestFocus();
+                imm.showSoftInput(view, 0);
+            } else {
+                imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+            }
+        }
+        result.success(null);
+    }
+}

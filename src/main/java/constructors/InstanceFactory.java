@@ -1,0 +1,5 @@
+package constructors;
+
+public interface InstanceFactory {
+    Object construct();
+}

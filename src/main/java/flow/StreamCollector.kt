@@ -1,0 +1,5 @@
+package flow
+
+fun interface StreamCollector {
+    suspend fun emit(value: Any?)
+}

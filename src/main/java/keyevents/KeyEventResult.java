@@ -1,0 +1,6 @@
+package keyevents;
+
+// Told once whether the framework handled a key event.
+public interface KeyEventResult {
+    void respond(boolean handled);
+}

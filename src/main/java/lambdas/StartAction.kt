@@ -1,0 +1,7 @@
+package lambdas
+
+import flow.StreamCollector
+
+fun interface StartAction {
+    suspend fun run(collector: StreamCollector)
+}

@@ -1,0 +1,5 @@
+package lambdas
+
+fun interface WhilePredicate {
+    suspend fun test(value: Any?): Boolean
+}

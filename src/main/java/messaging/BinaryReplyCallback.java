@@ -1,0 +1,7 @@
+package messaging;
+
+import java.nio.ByteBuffer;
+
+public interface BinaryReplyCallback {
+    void reply(ByteBuffer reply);
+}

@@ -1,0 +1,5 @@
+package pluginconfig;
+
+// The configuration a plug-in role is built with.
+public final class PluginConfig {
+}

@@ -1,0 +1,29 @@
+package primitives;
+
+import java.util.Objects;
+
+public final class PrimitiveKey {
+    private final Class<?> keyClass;
+    private final Class<?> primitiveClass;
+
+    public PrimitiveKey(Class<?> keyClass, Class<?> primitiveClass) {
+        this.keyClass = keyClass;
+        this.primitiveClass = primitiveClass;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PrimitiveKey && ((PrimitiveKey) o).keyClass == keyClass
+                && ((PrimitiveKey) o).primitiveClass == primitiveClass;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(keyClass, primitiveClass);
+    }
+
+    @Override
+    public String toString() {
+        return keyClass.getSimpleName() + " with primitive type: " + primitiveClass.getSimpleName();
+    }
+}

@@ -1,0 +1,7 @@
+package results;
+
+import responses.ResultResponse;
+
+public interface ResultListener {
+    void setResult(ResultResponse response);
+}

@@ -1,0 +1,6 @@
+package runtime;
+
+// The last value a collection passed through.
+public final class SuspendResultBox {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+package startup;
+
+// Supplies start-up components.
+public interface StartupSource {
+}

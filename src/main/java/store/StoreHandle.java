@@ -1,0 +1,5 @@
+package store;
+
+// Owner of the store that keeps view models.
+public interface StoreHandle {
+}

@@ -1,0 +1,12 @@
+package systemchannels;
+
+public enum SystemUiOverlay {
+    TOP_OVERLAYS("SystemUiOverlay.top"),
+    BOTTOM_OVERLAYS("SystemUiOverlay.bottom");
+
+    public final String encodedName;
+
+    SystemUiOverlay(String encodedName) {
+        this.encodedName = encodedName;
+    }
+}

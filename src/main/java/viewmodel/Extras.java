@@ -1,0 +1,5 @@
+package viewmodel;
+
+// Creation extras a view model factory receives.
+public class Extras {
+}
