@@ -42,8 +42,9 @@ public class Example {
                 PlatformCodec.INSTANCE.encodeMethodCall(new MethodCall("locationFromAddress", arguments)),
                 reply -> System.out.println("locationFromAddress: " + PlatformCodec.INSTANCE.decodeEnvelope(reply)));
 
-        // Two lost events, then the report attached to an envelope.
+        // Two lost events, then the report attached to an envelope, with the diagnostic logger on.
         SentryOptions options = new SentryOptions();
+        options.debug = true;
         m1_2 recorder = new m1_2(options);
         recorder.f(d_2.NETWORK_ERROR, h_2.Error);
         recorder.f(d_2.SAMPLE_RATE, h_2.Transaction);

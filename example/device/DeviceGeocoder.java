@@ -1,5 +1,5 @@
 // Stand-in for the device's geocoding service under Robolectric: a shadow of android.location.Geocoder
-// that answers from the places a run registers, nearest first for coordinates.
+// that answers from the places a run registers; for coordinates, those within RADIUS, nearest first.
 
 package device;
 
@@ -16,6 +16,8 @@ import org.robolectric.util.ReflectionHelpers;
 @Implements(Geocoder.class)
 public class DeviceGeocoder {
     public static final List<Address> PLACES = new ArrayList<>();
+    // How near a place must be to the coordinates asked for, in degrees.
+    static final double RADIUS = 0.1;
     // When set, every lookup fails with this message.
     public static String error;
     // The locale of the last Geocoder that looked something up.
@@ -55,6 +57,7 @@ public class DeviceGeocoder {
     protected void getFromLocation(double latitude, double longitude, int max, Geocoder.GeocodeListener listener) {
         lastLocale = ReflectionHelpers.getField(real, "mLocale");
         List<Address> found = new ArrayList<>(PLACES);
+        found.removeIf(a -> distance(a, latitude, longitude) > RADIUS);
         found.sort((a, b) -> Double.compare(distance(a, latitude, longitude), distance(b, latitude, longitude)));
         answer(listener, found.subList(0, Math.min(max, found.size())));
     }

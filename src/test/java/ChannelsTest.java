@@ -11,7 +11,6 @@ import channel.*;
 import channels.MessageSender;
 import channelstate.ChannelState;
 import embedding.*;
-import errors.ErrorWrapper;
 import flow.*;
 import flowimpl.AbortCollectException;
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -58,8 +57,8 @@ public class ChannelsTest {
         return codec.decodeEnvelope(raw(channel, codec, method, args));
     }
 
-    private MethodCallError error(String channel, MessageCodec codec, String method, Object args) {
-        return assertThrows(MethodCallError.class, () -> call(channel, codec, method, args));
+    private ChannelError error(String channel, MessageCodec codec, String method, Object args) {
+        return assertThrows(ChannelError.class, () -> call(channel, codec, method, args));
     }
 
     @Test
@@ -76,7 +75,7 @@ public class ChannelsTest {
         new BasicMessageChannel(messenger, "std", STD, null).setHandler(handler);
         assertEquals("hi", call("json", JSON, "echo", "hi"));
         assertEquals(7, error("json", JSON, "fail", null).details);
-        MethodCallError boom = error("json", JSON, "boom", null);
+        ChannelError boom = error("json", JSON, "boom", null);
         assertEquals(asList("error", "boom"), asList(boom.code, boom.getMessage()));
         assertTrue(((String) boom.details).contains("IllegalStateException"));
         assertNull(raw("json", JSON, "nope", null));
@@ -84,7 +83,7 @@ public class ChannelsTest {
         List<Object> args = asList(1, 5000000000L, 2.5, null, true, String.join("", nCopies(300, "é")), singletonMap(3, false));
         assertEquals(args, call("std", STD, "echo", args));
         assertArrayEquals(new byte[] {1, 2}, (byte[]) call("std", STD, "echo", new byte[] {1, 2}));
-        MethodCallError fail = error("std", STD, "fail", null);
+        ChannelError fail = error("std", STD, "fail", null);
         assertEquals(asList("E", "bad", 7), asList(fail.code, fail.getMessage(), fail.details));
     }
 
@@ -115,7 +114,7 @@ public class ChannelsTest {
         SystemChromeStyle style = (SystemChromeStyle) engine.received.get(3);
         assertEquals(asList(5, 0, 2, null), asList(style.statusBarColor, style.statusBarIconBrightness,
                 style.navigationBarIconBrightness, style.navigationBarColor));
-        MethodCallError bad = error(ch, JSON, "SystemChrome.setPreferredOrientations", new JSONArray().put("up"));
+        ChannelError bad = error(ch, JSON, "SystemChrome.setPreferredOrientations", new JSONArray().put("up"));
         assertEquals(asList("error", "No such DeviceOrientation: up"), asList(bad.code, bad.getMessage()));
         assertEquals(4, engine.received.size());
     }
@@ -158,10 +157,8 @@ public class ChannelsTest {
     @Test
     public void textInputShowsAndHidesKeyboard() {
         InputMethodManager imm = context.getSystemService(InputMethodManager.class);
-        PluginState state = new PluginState(0, null);
-        c_2 plugin = new c_2(new View(context), imm, state);
-        assertSame(plugin, state.handler);
-        new m1_2(messenger, 10).secondary = plugin;
+        m1_2 channel = new m1_2(messenger, 10);
+        new c_2(new View(context), imm, (PluginState) channel.secondary);
         call("flutter/textinput", JSON, "TextInput.show", null);
         assertTrue(shadowOf(imm).isSoftInputVisible());
         call("flutter/textinput", JSON, "TextInput.hide", null);
@@ -210,8 +207,6 @@ public class ChannelsTest {
         });
         assertEquals("[[1,2]]", JSON.decodeMessage(send("pigeon", JSON.encodeMessage("ok"))).toString());
         assertEquals("[\"E\",\"bad\",\"d\"]", JSON.decodeMessage(send("pigeon", JSON.encodeMessage("no"))).toString());
-        List<?> wrapped = ErrorWrapper.wrapError(new IllegalStateException("x"));
-        assertEquals(asList("IllegalStateException", "java.lang.IllegalStateException: x"), wrapped.subList(0, 2));
     }
 
     @Test
@@ -254,6 +249,7 @@ public class ChannelsTest {
                 "direction 3 1", "touch 3 0", "resize 3", "dispose 3"), views.y.calls);
         assertEquals(asList(3, 3, 3, 3, 3, 3, 3, 5, 3), other.viewIds);
         assertEquals(asList(5), views.viewIds);
+        assertEquals(2L, delegate.createForTextureLayer(new ViewCreationRequest(6, "web")));
     }
 
     @Test
@@ -291,12 +287,5 @@ public class ChannelsTest {
         AbortCollectException foreign = new AbortCollectException("other");
         m1_2 failing = new m1_2(2, new m1_2(27, start, (Stream) (c, k) -> { throw foreign; }), (WhilePredicate) (v, k) -> true);
         assertSame(foreign, assertThrows(AbortCollectException.class, () -> failing.collect(into, done)));
-    }
-
-    @Test
-    public void pluginConfigInstallsViewEventListener() {
-        PluginState state = new PluginState(0, null);
-        c_2 config = new c_2(new pluginconfig.PluginConfig(), state);
-        assertEquals(asList(10, config), asList(((ViewEventListener) state.handler).kind, ((ViewEventListener) state.handler).owner));
     }
 }

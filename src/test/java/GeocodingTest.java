@@ -7,6 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.*;
 import methodchannel.*;
 import org.json.JSONArray;
+import platformmessages.ChannelError;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -32,7 +33,7 @@ public class GeocodingTest {
         messenger.send("g", PlatformCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)), r -> reply[0] = r);
         try {
             return reply[0] == null ? null : PlatformCodec.INSTANCE.decodeEnvelope(reply[0]);
-        } catch (MethodCallError e) {
+        } catch (ChannelError e) {
             return e.code + ": " + e.getMessage();
         }
     }
@@ -60,7 +61,7 @@ public class GeocodingTest {
         DeviceGeocoder.place("Unter den Linden, Berlin", 52.5, 13.405).setLocality("Berlin");
         assertEquals(13.405, ((JSONArray) call("locationFromAddress", "address", "B")).getJSONObject(0).get("longitude"));
         assertEquals("Berlin", ((JSONArray) call("placemarkFromAddress", "address", "B")).getJSONObject(0).get("locality"));
-        assertEquals("Berlin", ((JSONArray) call("placemarkFromCoordinates", "latitude", 1.5, "longitude", 2.5)).getJSONObject(0).get("locality"));
+        assertEquals("Berlin", ((JSONArray) call("placemarkFromCoordinates", "latitude", 52.5, "longitude", 13.4)).getJSONObject(0).get("locality"));
         String[] ids = {"en_US_POSIX", "en_US", ""};
         Locale[] locales = {new Locale("en", "US", "POSIX"), Locale.US, Locale.getDefault()};
         for (int i = 0; i < 3; i++) {

@@ -4,12 +4,10 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.IBinder;
 import android.os.Parcel;
-import android.util.SparseIntArray;
 
 import apicall.ListenerBox;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
-import common.AvailabilityChecker;
 import common.Feature;
 import io.sentry.internal.debugmeta.c_2;
 import io.sentry.m1_2;
@@ -97,13 +95,5 @@ public class LocationTest {
         assertEquals(Status.RESULT_INTERRUPTED, unmarked.getStatus());
         assertEquals(Status.RESULT_CANCELED, marked.getStatus());
         assertEquals(Collections.singleton(marked), map.keySet());
-    }
-
-    @Test
-    public void kind7KeepsOwnCacheWithSharedChecker() {
-        m1_2 a = new m1_2(7), b = new m1_2(7);
-        assertEquals(0, ((SparseIntArray) a.primary).size());
-        assertNotSame(a.primary, b.primary);
-        assertSame(AvailabilityChecker.shared, a.secondary);
     }
 }

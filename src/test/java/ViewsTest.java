@@ -64,6 +64,7 @@ public class ViewsTest {
                 protected void onLayout(boolean c, int l, int t, int r, int b) {}
             };
             group.setPadding(10, 10, 10, 10);
+            OrientationLayout layoutManager = new OrientationLayout(group);
             group.layout(0, 0, 100, 100);
             // The parent spans 10..90; margin 2 and inset 3 move each start back by 5, child 1's to 9.
             for (int[] span : new int[][] {{0, 30}, {14, 60}, {60, 90}, {80, 95}}) {
@@ -78,7 +79,7 @@ public class ViewsTest {
                     child.layout(0, span[0], 10, span[1]);
                 }
             }
-            c_2 finder = new c_2(new LayoutConfig(type, new OrientationLayout(group)));
+            c_2 finder = new c_2(new LayoutConfig(type, layoutManager));
             assertSame(group.getChildAt(2), finder.p(0, 4, inside, overlapping));
             assertSame(group.getChildAt(2), finder.p(3, -1, inside, overlapping));
             assertSame(group.getChildAt(1), finder.p(0, 2, inside, overlapping));

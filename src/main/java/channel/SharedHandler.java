@@ -3,6 +3,7 @@ package channel;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import embedding.PluginState;
 import io.sentry.B0_2;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
@@ -30,7 +31,7 @@ import methodchannel.MethodResult;
 /**
  * Roles by kind: 0 the depth-limited JSON serializer (state = max depth); 29 the client-report
  * counters (state = lazy map of every reason x category to an AtomicLong); 2 the
- * "flutter/textinput" handler (state = the m1_2 channel owner).
+ * "flutter/textinput" handler (state = the m1_2 channel owner, whose PluginState holds the plug-in).
  */
 public final class SharedHandler implements MethodCallHandler {
     public final int kind;
@@ -127,7 +128,7 @@ public final class SharedHandler implements MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
-        io.sentry.internal.debugmeta.c_2 plugin = (io.sentry.internal.debugmeta.c_2) ((m1_2) state).secondary;
+        io.sentry.internal.debugmeta.c_2 plugin = (io.sentry.internal.debugmeta.c_2) ((PluginState) ((m1_2) state).secondary).handler;
         boolean show = "TextInput.show".equals(call.method);
         if (!show && !"TextInput.hide".equals(call.method)) {
             result.notImplemented();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 public final class OrientationLayout {
     private final ViewGroup group;
-    // The group's size when wrapped.
+    // The group's size, kept current on each layout.
     public int width;
     public int height;
 
@@ -13,6 +13,10 @@ public final class OrientationLayout {
         this.group = group;
         width = group.getWidth();
         height = group.getHeight();
+        group.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            width = right - left;
+            height = bottom - top;
+        });
     }
 
     public int getPaddingLeft() {

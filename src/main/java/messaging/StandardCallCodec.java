@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import methodchannel.MessageCodec;
 import methodchannel.MethodCall;
-import methodchannel.MethodCallError;
+import platformmessages.ChannelError;
 
 // The standard binary method codec: little-endian tagged values, doubles aligned to 8 bytes.
 public final class StandardCallCodec implements MessageCodec {
@@ -55,7 +55,7 @@ public final class StandardCallCodec implements MessageCodec {
         if (flag == 1) {
             Object code = read(in);
             Object message = read(in);
-            throw new MethodCallError((String) code, (String) message, read(in));
+            throw new ChannelError((String) code, (String) message, read(in));
         }
         throw new IllegalArgumentException("Envelope corrupted");
     }

@@ -17,6 +17,6 @@ public interface MessageCodec {
         return encodeErrorEnvelope("error", message, stackTrace);
     }
 
-    // The result of a success envelope; an error envelope throws MethodCallError.
+    // The result of a success envelope; an error envelope throws ChannelError.
     Object decodeEnvelope(ByteBuffer envelope);
 }

@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import platformmessages.ChannelError;
 
 // JSON codec: messages are JSON texts; a call is {"method", "args"}, a success envelope [result]
 // and an error envelope [code, message, details]. Decoded values stay org.json values.
@@ -82,7 +83,7 @@ public final class PlatformCodec implements MessageCodec, MethodCodec {
         if (json instanceof JSONArray && ((JSONArray) json).length() == 3) {
             JSONArray error = (JSONArray) json;
             Object details = error.opt(2);
-            throw new MethodCallError(error.optString(0), error.isNull(1) ? null : error.optString(1),
+            throw new ChannelError(error.optString(0), error.isNull(1) ? null : error.optString(1),
                     details == JSONObject.NULL ? null : details);
         }
         throw new IllegalArgumentException("Invalid envelope: " + json);

@@ -3,9 +3,9 @@ package io.sentry;
 import io.sentry.internal.debugmeta.c_2;
 
 public final class SentryOptions {
-    boolean debug;
-    SentryLevel diagnosticLevel = SentryLevel.DEBUG;
-    boolean attachStacktrace = true;
+    public boolean debug;
+    public SentryLevel diagnosticLevel = SentryLevel.DEBUG;
+    public boolean attachStacktrace = true;
     // A diagnostic logger (c_2): passes to System.err only with debug on and a high enough level.
     public ILogger logger = new c_2(4, this, new ErrLogger());
     public final JsonSerializer serializer = new JsonSerializer(this);

@@ -136,6 +136,7 @@ import tasks.TaskHandle
 import tint.TintInfo
 import utilities.ChannelHandler
 import embedding.GeocoderHelper as GeocoderCompat
+import embedding.PluginState
 import utilities.TextJoiner
 import viewmodel.Extras
 
@@ -288,7 +289,8 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
     /**
      * Kind 10 serves "flutter/textinput"; every other kind serves "flutter/localization". The
-     * channel is stored before its handler is set.
+     * channel is stored before its handler is set; kind 10 keeps in secondary the PluginState that
+     * the host builds the text-input plug-in over.
      */
     constructor(messenger: Messenger, kind: Int) {
         this.kind = kind
@@ -297,6 +299,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                 val handler = SharedHandler(2, this)
                 val channel = Channel(messenger, "flutter/textinput", JsonCallCodec.INSTANCE, null)
                 primary = channel
+                secondary = PluginState(0, null)
                 channel.setHandler(handler)
             }
 

@@ -13,6 +13,7 @@ public final class ViewCommands implements ViewCommandHandler {
     public final k_2 f;
     public final List<String> calls = new ArrayList<>();
     public final List<Integer> textureViews = new ArrayList<>();
+    private long lastTextureId;
 
     ViewCommands(k_2 controller) {
         f = controller;
@@ -25,7 +26,7 @@ public final class ViewCommands implements ViewCommandHandler {
     public long createForTextureLayer(ViewCreationRequest request) {
         textureViews.add(request.viewId);
         calls.add("texture " + request.viewId + " " + request.viewType);
-        return textureViews.size();
+        return ++lastTextureId;
     }
 
     public void createForPlatformViewLayer(ViewCreationRequest request) {
