@@ -103,6 +103,9 @@ public class ViewsTest {
         assertEquals(Color.GREEN, n.color);
         assertEquals(Notification.FLAG_ONGOING_EVENT, n.flags & Notification.FLAG_ONGOING_EVENT);
         assertNotNull(manager.getNotificationChannel(n.getChannelId()));
+        data.g = new m1_2(0, "missing", "drawable");
+        role.v(data, true);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(manager).getNotification(75415).getSmallIcon().getResId());
     }
 
     @Test

@@ -879,7 +879,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         String str2 = (String) ((m1_2) notificationData.g).secondary;
         int identifier = context.getResources().getIdentifier(str, str2, context.getPackageName());
         if (identifier == 0) {
-            context.getResources().getIdentifier("ic_launcher.png", "mipmap", context.getPackageName());
+            identifier = context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
         }
         NotificationBuilder builder = (NotificationBuilder) g;
         // Title and text are passed through limitLength before they are stored.
