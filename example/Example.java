@@ -49,7 +49,7 @@ public class Example {
         recorder.f(d_2.NETWORK_ERROR, h_2.Error);
         recorder.f(d_2.SAMPLE_RATE, h_2.Transaction);
         c_2 envelope = recorder.K(new c_2(new SentryEnvelopeHeader(new SentryId(), new SdkVersion("plugin-core", "1.0"), null), new ArrayList<>()));
-        SentryEnvelopeItem item = (SentryEnvelopeItem) ((List) envelope.g).get(0);
+        SentryEnvelopeItem item = (SentryEnvelopeItem) ((List) envelope.secondary).get(0);
         System.out.println(item.a.g + " item: " + new String(item.data.getBytes(), StandardCharsets.UTF_8));
     }
 }

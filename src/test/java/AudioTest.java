@@ -69,7 +69,7 @@ public class AudioTest {
         pools.o(new SoundAttributes(USAGE_MEDIA, CONTENT_TYPE_MUSIC));
         pools.o(new SoundAttributes(USAGE_ALARM, 0));
         assertEquals(2, ShadowLog.getLogsForTag(SoundLogger.TAG).size());
-        SoundPoolWrapper pool = (SoundPoolWrapper) ((Map) pools.g).get(music.toAudioAttributes());
+        SoundPoolWrapper pool = (SoundPoolWrapper) ((Map) pools.secondary).get(music.toAudioAttributes());
         int id = pool.soundPool.load("/a.ogg", 1);
         shadowOf(pool.soundPool).notifyPathLoaded("/a.ogg", true);
         assertTrue(pool.loaded.contains(id));

@@ -102,7 +102,7 @@ public class ChannelsTest {
     @Test
     public void platformChannelDecodesSystemChrome() throws Exception {
         PlatformPlugin engine = new PlatformPlugin();
-        new c_2(messenger).g = engine;
+        new c_2(messenger).secondary = engine;
         String ch = "flutter/platform";
         call(ch, JSON, "SystemChrome.setPreferredOrientations",
                 new JSONArray().put("DeviceOrientation.landscapeLeft").put("DeviceOrientation.portraitUp"));
@@ -135,7 +135,7 @@ public class ChannelsTest {
         new c_2(new KeyboardChannel(new DartMessenger())).handleKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_A), answers::add);
         assertEquals(asList(true, false, false, false), answers);
         assertEquals(asList(2, "keydown", "a"), asList(sent.size(), sent.get(0).optString("type"), sent.get(0).optString("character")));
-        UnicodeCharMapper mapper = (UnicodeCharMapper) keys.g;
+        UnicodeCharMapper mapper = (UnicodeCharMapper) keys.secondary;
         mapper.map(KeyCharacterMap.COMBINING_ACCENT | '\u00b4');
         assertEquals(asList('é', 'e'), asList(mapper.map('e'), mapper.map('e')));
     }

@@ -82,7 +82,7 @@ public class LocationTest {
     @Test
     public void wAnswersPendingAndCompletionRemovesThem() {
         c_2 pending = new c_2(0);
-        Map<Object, Object> map = (Map<Object, Object>) pending.g;
+        Map<Object, Object> map = (Map<Object, Object>) pending.secondary;
         CompletionSource marked = new CompletionSource(), unmarked = new CompletionSource();
         map.put(marked, true);
         map.put(unmarked, false);

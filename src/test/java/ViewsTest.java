@@ -96,7 +96,7 @@ public class ViewsTest {
         data.h = Color.GREEN;
         c_2 role = new c_2(app, data);
         role.v(data, true);
-        assertEquals(5120, ((NotificationBuilder) role.g).contentTitle.length());
+        assertEquals(5120, ((NotificationBuilder) role.secondary).contentTitle.length());
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification n = shadowOf(manager).getNotification(75415);
         assertEquals(R.drawable.ic_notification, n.getSmallIcon().getResId());

@@ -136,8 +136,8 @@ public final class SharedHandler implements MethodCallHandler {
         }
         // Without a text-input plugin there is no keyboard to show or hide.
         if (plugin != null) {
-            View view = (View) plugin.g;
-            InputMethodManager imm = (InputMethodManager) plugin.f_2;
+            View view = (View) plugin.secondary;
+            InputMethodManager imm = (InputMethodManager) plugin.primary;
             if (show) {
                 view.requestFocus();
                 imm.showSoftInput(view, 0);

@@ -23,7 +23,7 @@ public final class PluginState implements MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         c_2 platform = (c_2) owner;
-        PlatformPlugin engine = (PlatformPlugin) platform.g;
+        PlatformPlugin engine = (PlatformPlugin) platform.secondary;
         try {
             switch (call.method) {
                 case "SystemChrome.setPreferredOrientations":

@@ -20,6 +20,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         if (status == 0) {
             wrapper.loaded.add(sampleId);
         }
-        ((SoundLogger) owner.f_2).log("Loaded sound " + sampleId + " with status " + status);
+        ((SoundLogger) owner.primary).log("Loaded sound " + sampleId + " with status " + status);
     }
 }

@@ -19,12 +19,12 @@ public final class MethodResultWrapper implements MethodResult {
 
     @Override
     public void success(Object result) {
-        reply.reply(((BasicMessageChannel) handler.g).codec.encodeSuccessEnvelope(result));
+        reply.reply(((BasicMessageChannel) handler.secondary).codec.encodeSuccessEnvelope(result));
     }
 
     @Override
     public void error(String code, String message, Object details) {
-        reply.reply(((BasicMessageChannel) handler.g).codec.encodeErrorEnvelope(code, message, details));
+        reply.reply(((BasicMessageChannel) handler.secondary).codec.encodeErrorEnvelope(code, message, details));
     }
 
     @Override

@@ -485,11 +485,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             // the envelope passed in is not modified. On any failure the original envelope is
             // returned unchanged.
             val items = ArrayList<h1_2>()
-            for (item in envelope.g as Iterable<h1_2>) {
+            for (item in envelope.secondary as Iterable<h1_2>) {
                 items.add(item)
             }
             items.add(h1_2.a(options.serializer, report))
-            return io.sentry.internal.debugmeta.c_2(envelope.f_2 as c1_2, items)
+            return io.sentry.internal.debugmeta.c_2(envelope.primary as c1_2, items)
         } catch (e: Throwable) {
             options.logger.log(o1_2.ERROR, e, "Unable to attach client report to envelope.")
             return envelope
@@ -504,7 +504,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Removes this completion source from the shared map once its task completes.
      */
     override fun onComplete(task: TaskHandle) {
-        ((secondary as io.sentry.internal.debugmeta.c_2).g as MutableMap<Any?, Any?>).remove(primary as CompletionSource)
+        ((secondary as io.sentry.internal.debugmeta.c_2).secondary as MutableMap<Any?, Any?>).remove(primary as CompletionSource)
     }
 
     override fun createForTextureLayer(request: ViewCreationRequest): Long {
@@ -841,7 +841,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     override fun d(reason: io.sentry.clientreport.d_2, envelope: io.sentry.internal.debugmeta.c_2?) {
         if (envelope != null) {
             try {
-                for (item in envelope.g as Iterable<h1_2>) {
+                for (item in envelope.secondary as Iterable<h1_2>) {
                     t(reason, item)
                 }
             } catch (e: Throwable) {
@@ -1047,8 +1047,8 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                 val latitude = call.argument("latitude") as Double
                 val longitude = call.argument("longitude") as Double
                 val listener = PlacemarkListener(callback as MethodResult, latitude, longitude)
-                val context = geocoding.f_2 as Context
-                val savedLocale = geocoding.g as Locale?
+                val context = geocoding.primary as Context
+                val savedLocale = geocoding.secondary as Locale?
                 val geocoder: Geocoder
                 if (savedLocale != null) {
                     geocoder = Geocoder(context, savedLocale)
@@ -1116,7 +1116,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                         locale = Locale(language)
                     }
                 }
-                geocoding.g = locale
+                geocoding.secondary = locale
                 (callback as MethodResult).success(java.lang.Boolean.TRUE)
             }
 

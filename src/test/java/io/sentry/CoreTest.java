@@ -52,12 +52,12 @@ public class CoreTest {
     public void debugMetaFromClassPathSkipsMalformed() throws Exception {
         Rec log = new Rec();
         c_2 loader = new c_2(log);
-        loader.g = new URLClassLoader(new URL[] {dir("io.sentry.bundle-ids=one"), dir("bad=\\u12zz")}, null);
+        loader.secondary = new URLClassLoader(new URL[] {dir("io.sentry.bundle-ids=one"), dir("bad=\\u12zz")}, null);
         List<Properties> found = loader.loadDebugMetaProperties();
         assertEquals(1, found.size());
         assertEquals("one", found.get(0).getProperty("io.sentry.bundle-ids"));
         assertTrue(log.lines.get(1), log.lines.get(1).startsWith("ERROR") && log.lines.get(1).endsWith("is malformed."));
-        loader.g = new URLClassLoader(new URL[0], null);
+        loader.secondary = new URLClassLoader(new URL[0], null);
         assertNull(loader.loadDebugMetaProperties());
         assertEquals("INFO No sentry-debug-meta.properties file was found.", log.lines.get(2));
     }
@@ -132,12 +132,12 @@ public class CoreTest {
         SentryId id = new SentryId();
         SentryEnvelopeItem event = item(n1_2.Event, "{}");
         c_2 envelope = new c_2(id, new SdkVersion("sentry.java", "7"), event);
-        assertSame(id, ((SentryEnvelopeHeader) envelope.f_2).eventId);
-        assertEquals(Arrays.asList(event), envelope.g);
+        assertSame(id, ((SentryEnvelopeHeader) envelope.primary).eventId);
+        assertEquals(Arrays.asList(event), envelope.secondary);
         assertEquals(32, id.toString().length());
         assertEquals("SentryEnvelopeHeader is required.",
                 assertThrows(IllegalArgumentException.class, () -> new c_2(null, new ArrayList())).getMessage());
-        assertEquals("host", ((URL) new c_2("https://host/api/1/envelope/", new HashMap()).f_2).getHost());
+        assertEquals("host", ((URL) new c_2("https://host/api/1/envelope/", new HashMap()).primary).getHost());
         assertEquals("url is required",
                 assertThrows(IllegalArgumentException.class, () -> new c_2((String) null, new HashMap())).getMessage());
         assertThrows(IllegalArgumentException.class, () -> new c_2("ht tp://x", new HashMap()));
@@ -186,14 +186,14 @@ public class CoreTest {
         recorder.t(d_2.NETWORK_ERROR, item(n1_2.Transaction, "{\"transaction\":\"t\",\"spans\":[{},{}]}"));
         recorder.d(d_2.QUEUE_OVERFLOW, envelope);
         c_2 sent = recorder.K(envelope);
-        List<SentryEnvelopeItem> items = (List<SentryEnvelopeItem>) sent.g;
-        assertSame(envelope.f_2, sent.f_2);
+        List<SentryEnvelopeItem> items = (List<SentryEnvelopeItem>) sent.secondary;
+        assertSame(envelope.primary, sent.primary);
         assertEquals(n1_2.ClientReport, items.get(1).a.g);
         String expected = "{network_error/span=3, network_error/transaction=1, queue_overflow/attachment=1, sample_rate/error=3}";
         assertEquals(expected, counts(items.get(1), options).toString());
         assertSame(envelope, recorder.K(envelope));
         recorder.t(d_2.NETWORK_ERROR, items.get(1));
-        assertEquals(expected, counts(((List<SentryEnvelopeItem>) recorder.K(envelope).g).get(1), options).toString());
+        assertEquals(expected, counts(((List<SentryEnvelopeItem>) recorder.K(envelope).secondary).get(1), options).toString());
         assertEquals(h_2.Monitor, m1_2.mapEnvelopeType(n1_2.CheckIn));
         assertEquals(h_2.Default, m1_2.mapEnvelopeType(n1_2.ClientReport));
         assertEquals(h_2.Default, m1_2.mapEnvelopeType(null));

@@ -147,24 +147,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One class plays many roles, chosen by e. Each method casts f_2 and g to the types its role
- * stores, so calling a method on an instance built for another role fails with ClassCastException.
+ * One class plays many roles, chosen by kind. Each method casts primary and secondary to the types its
+ * role stores, so calling a method on an instance built for another role fails with ClassCastException.
  */
 public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCallHandler, MessageReply, ChannelHandler, PlatformMessageHandler, ILogger, GeocodeCallback, Stream {
 
     public static ChannelHolder h;
     // Selects which of the roles below this instance plays.
-    public final int e;
+    public final int kind;
     /**
-     * Role-specific state. What f_2 and g hold depends on which constructor set e.
+     * Role-specific state. What primary and secondary hold depends on which constructor set kind.
      */
-    public Object f_2;
-    public Object g;
+    public Object primary;
+    public Object secondary;
 
     public c_2(int kind, Object secondary, Object primary) {
-        this.e = kind;
-        this.g = secondary;
-        this.f_2 = primary;
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     // Bits of the allowed orientations: 1 portrait up, 4 portrait down, 2 landscape left, 8 landscape right.
@@ -375,7 +375,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     @Override
     public Object collect(StreamCollector collector, Continuation continuation) {
         SuspendResultBox box = new SuspendResultBox();
-        Object result = ((m1_2) f_2).collect(new ResultAdapter(box, collector, (PluginBinding) g), continuation);
+        Object result = ((m1_2) primary).collect(new ResultAdapter(box, collector, (PluginBinding) secondary), continuation);
         // The suspension marker must be returned unchanged so the caller suspends. Any other
         // result means the collection finished.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -386,13 +386,13 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     @Override
     public void handleMethodMessage(ByteBuffer byteBuffer, BinaryReplyCallback binaryReplyCallback) throws InterruptedException {
-        BasicMessageChannel basicMessageChannel = (BasicMessageChannel) g;
+        BasicMessageChannel basicMessageChannel = (BasicMessageChannel) secondary;
         MessageCodec messageCodec = basicMessageChannel.codec;
         MethodCall decodedCall = messageCodec.decodeMethodCall(byteBuffer);
         // A RuntimeException from the handler is turned into an error envelope, so the caller
         // still receives a reply instead of waiting.
         try {
-            ((MethodCallHandler) f_2).onMethodCall(decodedCall, new MethodResultWrapper(1, this, binaryReplyCallback));
+            ((MethodCallHandler) primary).onMethodCall(decodedCall, new MethodResultWrapper(1, this, binaryReplyCallback));
         } catch (RuntimeException e) {
             Log.e("MethodChannel#" + basicMessageChannel.name, "Failed to handle method call", e);
             binaryReplyCallback.reply(messageCodec.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
@@ -401,19 +401,19 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     @Override
     public void sendReply(ArrayList arrayList) {
-        ArrayList list = (ArrayList) f_2;
+        ArrayList list = (ArrayList) primary;
         // The reply goes to the front of the shared list, so the list grows by one element on each
         // call.
         list.add(0, arrayList);
-        ((c_2) g).dispatch(list);
+        ((c_2) secondary).dispatch(list);
     }
 
     @Override
     public List loadDebugMetaProperties() {
-        switch (this.e) {
+        switch (this.kind) {
             case 0:
-                ILogger logger = (ILogger) f_2;
-                ClassLoader classLoader = (ClassLoader) g;
+                ILogger logger = (ILogger) primary;
+                ClassLoader classLoader = (ClassLoader) secondary;
                 List<Properties> arrayList = new ArrayList<>();
                 try {
                     Enumeration<URL> resources = classLoader.getResources("sentry-debug-meta.properties");
@@ -441,9 +441,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 }
                 return arrayList;
             default:
-                ILogger logger3 = (ILogger) f_2;
+                ILogger logger3 = (ILogger) primary;
                 // This role reads a single asset. Every failure is logged and yields null.
-                AssetManager assets = ((Context) g).getAssets();
+                AssetManager assets = ((Context) secondary).getAssets();
                 try {
                     try (final InputStream inputStream2 = new BufferedInputStream(assets.open("sentry-debug-meta.properties"))) {
                         Properties properties3 = new Properties();
@@ -470,9 +470,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             keyEventResult.respond(false);
             return;
         }
-        Character character = ((UnicodeCharMapper) g).map(keyEvent.getUnicodeChar());
+        Character character = ((UnicodeCharMapper) secondary).map(keyEvent.getUnicodeChar());
         boolean isKeyDown = action == 0;
-        KeyboardChannel keyboardChannel = (KeyboardChannel) f_2;
+        KeyboardChannel keyboardChannel = (KeyboardChannel) primary;
         ResultCallback resultCallback = new ResultCallback(0, keyEventResult);
         MessageSender sender = keyboardChannel.channel;
         HashMap hashMap = new HashMap();
@@ -497,16 +497,16 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     @Override
     public void handleResult(ChannelError error) {
         ArrayList wrapped = ErrorWrapper.wrapError(error);
-        ((c_2) g).dispatch(wrapped);
+        ((c_2) secondary).dispatch(wrapped);
     }
 
     @Override
     public void dispatch(Object obj) {
-        switch (this.e) {
+        switch (this.kind) {
             case 9: {
-                ChannelState channelState = (ChannelState) g;
+                ChannelState channelState = (ChannelState) secondary;
                 ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) channelState.data;
-                ConfigGeneration generation = (ConfigGeneration) f_2;
+                ConfigGeneration generation = (ConfigGeneration) primary;
                 queue.remove(generation);
                 if (!((ConcurrentLinkedQueue) channelState.data).isEmpty()) {
                     Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + generation.generationNumber);
@@ -514,14 +514,14 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 return;
             }
             default:
-                ((BinaryReplyCallback) f_2).reply(((MethodCodec) ((MessageSender) ((m1_2) g).secondary).codec).encodeMessage(obj));
+                ((BinaryReplyCallback) primary).reply(((MethodCodec) ((MessageSender) ((m1_2) secondary).secondary).codec).encodeMessage(obj));
                 return;
         }
     }
 
     @Override
     public void log(SentryLevel level, String message, Object... args) {
-        ILogger logger = (ILogger) f_2;
+        ILogger logger = (ILogger) primary;
         // With no delegate logger the message is dropped.
         if (logger != null && isEnabled(level)) {
             logger.log(level, message, args);
@@ -530,7 +530,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     @Override
     public boolean isEnabled(SentryLevel level) {
-        SentryOptions options = (SentryOptions) g;
+        SentryOptions options = (SentryOptions) secondary;
         SentryLevel diagnosticLevel = options.getDiagnosticLevel();
         if (level != null) {
             // Messages pass only when debug is on and the level is at or above the diagnostic
@@ -541,12 +541,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public void l(Object obj, String str) {
-        ((ArrayList) f_2).add(str + "=" + obj);
+        ((ArrayList) primary).add(str + "=" + obj);
     }
 
     @Override
     public void log(SentryLevel level, Throwable throwable, String message, Object... args) {
-        ILogger logger = (ILogger) f_2;
+        ILogger logger = (ILogger) primary;
         if (logger != null && isEnabled(level)) {
             logger.log(level, throwable, message, args);
         }
@@ -554,7 +554,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     @Override
     public void log(SentryLevel level, String message, Throwable throwable) {
-        ILogger logger = (ILogger) f_2;
+        ILogger logger = (ILogger) primary;
         if (logger != null && isEnabled(level)) {
             logger.log(level, message, throwable);
         }
@@ -562,12 +562,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     public void o(SoundAttributes soundAttributes) {
         AudioAttributes attributes = soundAttributes.toAudioAttributes();
-        HashMap hashMap = (HashMap) g;
+        HashMap hashMap = (HashMap) secondary;
         // One SoundPool per distinct AudioAttributes, each limited to 32 streams. Later calls with
         // equal attributes reuse the stored pool.
         if (!hashMap.containsKey(attributes)) {
             SoundPool build = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(32).build();
-            ((SoundLogger) f_2).log("Create SoundPool with " + attributes);
+            ((SoundLogger) primary).log("Create SoundPool with " + attributes);
             NullChecks.checkNotNull(build);
             SoundPoolWrapper soundPoolWrapper = new SoundPoolWrapper(build);
             build.setOnLoadCompleteListener(new SoundLoadListener(this, soundPoolWrapper));
@@ -581,27 +581,27 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         if (str == null) {
             str = "Unknown error occurred";
         }
-        ((MethodResultWrapper) f_2).error("IO_ERROR", str, null);
+        ((MethodResultWrapper) primary).error("IO_ERROR", str, null);
     }
 
     @Override
     public void onGeocode(List list) {
-        MethodResultWrapper channel = (MethodResultWrapper) f_2;
+        MethodResultWrapper channel = (MethodResultWrapper) primary;
         // A null or empty result list reports NOT_FOUND and quotes the queried string.
         if (list != null && list.size() > 0) {
             channel.success(io.sentry.config.a_2.T(list));
         } else {
-            channel.error("NOT_FOUND", StringUtils.wrap("No coordinates found for '", (String) g, "'"), null);
+            channel.error("NOT_FOUND", StringUtils.wrap("No coordinates found for '", (String) secondary, "'"), null);
         }
     }
 
     @Override
     public void onMethodCall(MethodCall methodCall, MethodResult result) {
-        PluginState pluginState = (PluginState) g;
-        // With no handler installed, the reply is whatever map f_2 currently holds, which is
+        PluginState pluginState = (PluginState) secondary;
+        // With no handler installed, the reply is whatever map primary currently holds, which is
         // initially empty for this role.
         if ((ChannelState) pluginState.handler == null) {
-            Map map = (Map) f_2;
+            Map map = (Map) primary;
             ((MethodResultWrapper) result).success(map);
             return;
         }
@@ -610,12 +610,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             try {
                 // The reply is an unmodifiable view over the pressed keys of the first keyboard
                 // state, not a snapshot.
-                f_2 = Collections.unmodifiableMap(((KeyboardStateInfo) ((KeyboardKeyState[]) ((ChannelState) pluginState.handler).data)[0]).pressedKeys);
+                primary = Collections.unmodifiableMap(((KeyboardStateInfo) ((KeyboardKeyState[]) ((ChannelState) pluginState.handler).data)[0]).pressedKeys);
             } catch (IllegalStateException e) {
                 String message = e.getMessage();
                 ((MethodResultWrapper) result).error("error", message, null);
             }
-            Map map2 = (Map) f_2;
+            Map map2 = (Map) primary;
             ((MethodResultWrapper) result).success(map2);
             return;
         } else {
@@ -625,8 +625,8 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public View p(int first, int last, int orientation, int direction) {
-        ChildBounds childBounds = (ChildBounds) g;
-        LayoutConfig config = (LayoutConfig) f_2;
+        ChildBounds childBounds = (ChildBounds) secondary;
+        LayoutConfig config = (LayoutConfig) primary;
         int parentStart;
         switch (config.type) {
             case 0:
@@ -757,10 +757,10 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             sentryThread.daemon = ((Thread) entry.getKey()).isDaemon();
             sentryThread.state = ((Thread) entry.getKey()).getState().name();
             sentryThread.crashed = Boolean.valueOf(crashed);
-            ArrayList frames = ((SentryStackTraceFactory) f_2).getStackFrames(stackTraceElementArr, false);
+            ArrayList frames = ((SentryStackTraceFactory) primary).getStackFrames(stackTraceElementArr, false);
             // Frames are attached only when the options allow stack traces and at least one frame
             // came back. An attached trace is flagged as a snapshot.
-            if (((SentryOptions) g).isAttachStacktrace() && frames != null && !frames.isEmpty()) {
+            if (((SentryOptions) secondary).isAttachStacktrace() && frames != null && !frames.isEmpty()) {
                 SentryStackTrace stackTrace = new SentryStackTrace(frames);
                 stackTrace.snapshot = Boolean.TRUE;
                 sentryThread.stacktrace = stackTrace;
@@ -771,7 +771,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public Properties r() {
-        String str = (String) f_2;
+        String str = (String) primary;
         try {
             File file = new File(str);
             // A missing, non-regular or unreadable path returns null quietly. Only an I/O failure
@@ -786,14 +786,14 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             }
             return null;
         } catch (IOException e) {
-            ((ILogger) g).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", str);
+            ((ILogger) secondary).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", str);
             return null;
         }
     }
 
     public void s(String str, GeocodeCallback geocodeCallback) {
-        Context context = (Context) f_2;
-        Locale locale = (Locale) g;
+        Context context = (Context) primary;
+        Locale locale = (Locale) secondary;
         Geocoder geocoder = null;
         // A null locale uses the Geocoder's default locale.
         if (locale != null) {
@@ -815,7 +815,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public void t(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
-        HashMap hashMap = (HashMap) f_2;
+        HashMap hashMap = (HashMap) primary;
         PrimitiveKey primitiveKey = new PrimitiveKey(primitiveConstructor.keyClass, KeyPrimitive.class);
         if (hashMap.containsKey(primitiveKey)) {
             PrimitiveConstructor primitiveConstructor2 = (PrimitiveConstructor) hashMap.get(primitiveKey);
@@ -831,14 +831,14 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     @Override
     public String toString() {
-        switch (e) {
+        switch (kind) {
             case 6:
-                // Only role 6 prints its collected entries. The simple class name comes from g and
+                // Only role 6 prints its collected entries. The simple class name comes from secondary and
                 // the entries are comma-separated.
                 StringBuilder sb = new StringBuilder(100);
-                sb.append(g.getClass().getSimpleName());
+                sb.append(secondary.getClass().getSimpleName());
                 sb.append('{');
-                List list = (ArrayList) f_2;
+                List list = (ArrayList) primary;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     sb.append((String) list.get(i));
@@ -854,7 +854,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public void u(PrimitiveWrapper primitiveWrapper) throws GeneralSecurityException {
-        HashMap hashMap = (HashMap) g;
+        HashMap hashMap = (HashMap) secondary;
         if (primitiveWrapper != null) {
             Class inputClass = primitiveWrapper.getInputClass();
             if (hashMap.containsKey(inputClass)) {
@@ -874,14 +874,14 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public void v(NotificationData notificationData, boolean show) {
-        Context context = (Context) f_2;
+        Context context = (Context) primary;
         String str = (String) ((m1_2) notificationData.g).primary;
         String str2 = (String) ((m1_2) notificationData.g).secondary;
         int identifier = context.getResources().getIdentifier(str, str2, context.getPackageName());
         if (identifier == 0) {
             identifier = context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
         }
-        NotificationBuilder builder = (NotificationBuilder) g;
+        NotificationBuilder builder = (NotificationBuilder) secondary;
         // Title and text are passed through limitLength before they are stored.
         builder.contentTitle = NotificationBuilder.limitLength((String) notificationData.d);
         builder.notification.icon = identifier;
@@ -896,16 +896,16 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
         builder.contentIntent = activity;
         builder.setFlag(2, notificationData.c);
-        g = builder;
+        secondary = builder;
         Integer num = (Integer) notificationData.h;
         // The color is set only when one is given. Otherwise the builder keeps its previous color.
         if (num != null) {
             builder.color = num;
-            g = builder;
+            secondary = builder;
         }
         // With show false the builder is only configured. The constructor relies on this.
         if (show) {
-            new NotificationManagerWrapper(context).notify(null, 75415, ((NotificationBuilder) g).build());
+            new NotificationManagerWrapper(context).notify(null, 75415, ((NotificationBuilder) secondary).build());
         }
     }
 
@@ -913,12 +913,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         HashMap firstCopy;
         // Each map is copied under its own lock. The loops then run on the copies, without holding
         // the locks, and are unaffected by concurrent changes.
-        synchronized ((Map) f_2) {
-            firstCopy = new HashMap((Map) f_2);
+        synchronized ((Map) primary) {
+            firstCopy = new HashMap((Map) primary);
         }
         HashMap secondCopy;
-        synchronized ((Map) g) {
-            secondCopy = new HashMap((Map) g);
+        synchronized ((Map) secondary) {
+            secondCopy = new HashMap((Map) secondary);
         }
         for (Map.Entry entry : (Set<Map.Entry>) firstCopy.entrySet()) {
             if (all || ((Boolean) entry.getValue()).booleanValue()) {
@@ -936,166 +936,166 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public c_2(Object primary, Object secondary, int kind, boolean marker) {
-        this.e = kind;
-        this.f_2 = primary;
-        this.g = secondary;
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public c_2(int kind) {
-        this.e = kind;
+        this.kind = kind;
         // Kind 15 starts with two empty hash maps. Kind 16 pairs a lock with an insertion-ordered
         // map. Kind 24 leaves both fields null.
         switch (kind) {
             case 15:
-                f_2 = new HashMap();
-                g = new HashMap();
+                primary = new HashMap();
+                secondary = new HashMap();
                 return;
             case 16:
-                f_2 = new ReentrantLock();
-                g = new LinkedHashMap();
+                primary = new ReentrantLock();
+                secondary = new LinkedHashMap();
                 return;
             case 24:
                 return;
             default:
                 // Weak keys let entries disappear once their keys are no longer referenced. The
                 // synchronized wrappers supply the locks w() takes.
-                f_2 = Collections.synchronizedMap(new WeakHashMap());
-                g = Collections.synchronizedMap(new WeakHashMap());
+                primary = Collections.synchronizedMap(new WeakHashMap());
+                secondary = Collections.synchronizedMap(new WeakHashMap());
                 return;
         }
     }
 
     public c_2(Object secondary) {
-        this.e = 6;
-        this.g = secondary;
-        f_2 = new ArrayList();
+        this.kind = 6;
+        this.secondary = secondary;
+        primary = new ArrayList();
     }
 
     public c_2(String name, android.support.v4.media.session.a_2 session, io.sentry.hints.i_2 hint) {
-        this.e = 3;
-        this.g = name;
-        this.f_2 = session;
+        this.kind = 3;
+        this.secondary = name;
+        this.primary = session;
     }
 
     public c_2(PluginConfig pluginConfig, PluginState pluginState) {
-        this.e = 12;
-        this.f_2 = pluginConfig;
-        this.g = pluginState;
+        this.kind = 12;
+        this.primary = pluginConfig;
+        this.secondary = pluginState;
         // Constructing this role replaces any handler already set on pluginState.
         pluginState.handler = new ViewEventListener(10, this);
     }
 
     public c_2(String str, HashMap hashMap) {
-        this.e = 19;
+        this.kind = 19;
         // A null url is rejected first. Bad syntax from URI.create and a MalformedURLException
         // both surface as IllegalArgumentException.
         io.sentry.config.a_2.O(str, "url is required");
         try {
-            f_2 = URI.create(str).toURL();
-            this.g = hashMap;
+            primary = URI.create(str).toURL();
+            this.secondary = hashMap;
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("Failed to compose the Sentry's server URL.", e);
         }
     }
 
     public c_2(KeyboardChannel channel) {
-        this.e = 2;
-        this.g = new UnicodeCharMapper();
-        this.f_2 = channel;
+        this.kind = 2;
+        this.secondary = new UnicodeCharMapper();
+        this.primary = channel;
     }
 
     public c_2(ILogger iLogger) {
-        this.e = 0;
+        this.kind = 0;
         ClassLoader classLoader = c_2.class.getClassLoader();
-        this.f_2 = iLogger;
+        this.primary = iLogger;
         // A null class loader falls back to the system class loader, so getResources always has a
         // loader.
-        this.g = classLoader == null ? ClassLoader.getSystemClassLoader() : classLoader;
+        this.secondary = classLoader == null ? ClassLoader.getSystemClassLoader() : classLoader;
     }
 
     public c_2(PluginState state) {
-        this.e = 7;
-        this.g = state;
-        this.f_2 = new HashMap();
+        this.kind = 7;
+        this.secondary = state;
+        this.primary = new HashMap();
     }
 
     public c_2(Context context, ILogger iLogger) {
-        this.e = 22;
+        this.kind = 22;
         Context applicationContext = context.getApplicationContext();
         // The application context is stored when available; otherwise the given context is kept.
-        this.g = applicationContext != null ? applicationContext : context;
-        this.f_2 = iLogger;
+        this.secondary = applicationContext != null ? applicationContext : context;
+        this.primary = iLogger;
     }
 
     public c_2(Context context) {
-        this.e = 25;
-        this.f_2 = context;
+        this.kind = 25;
+        this.primary = context;
     }
 
     public c_2(Context context, NotificationData notificationData) {
-        this.e = 28;
-        this.f_2 = context;
+        this.kind = 28;
+        this.primary = context;
         NotificationBuilder builder = new NotificationBuilder(context, "geolocator_channel_01");
         builder.priority = 1;
-        this.g = builder;
+        this.secondary = builder;
         // The notification is configured immediately but not shown.
         v(notificationData, false);
     }
 
     public c_2(View view, InputMethodManager inputMethodManager, PluginState state) {
-        this.e = 17;
+        this.kind = 17;
         if (Build.VERSION.SDK_INT >= 33) {
             GeocoderHelper.configureView(view);
         }
-        this.g = view;
-        this.f_2 = inputMethodManager;
+        this.secondary = view;
+        this.primary = inputMethodManager;
         // This instance becomes the state's handler, replacing any earlier one.
         state.handler = this;
     }
 
     public c_2(SentryEnvelopeHeader header, Collection collection) {
-        this.e = 20;
+        this.kind = 20;
         // Both header and items are required, so neither field is ever null for this role.
         io.sentry.config.a_2.O(header, "SentryEnvelopeHeader is required.");
-        this.f_2 = header;
+        this.primary = header;
         io.sentry.config.a_2.O(collection, "SentryEnvelope items are required.");
-        this.g = collection;
+        this.secondary = collection;
     }
 
     public c_2(PrimitiveSetConfig primitiveSetConfig) {
-        this.e = 15;
-        this.f_2 = new HashMap(primitiveSetConfig.primitiveConstructors);
-        this.g = new HashMap(primitiveSetConfig.primitiveWrappers);
+        this.kind = 15;
+        this.primary = new HashMap(primitiveSetConfig.primitiveConstructors);
+        this.secondary = new HashMap(primitiveSetConfig.primitiveWrappers);
     }
 
     public c_2(SentryId eventId, SdkVersion sdkVersion, SentryEnvelopeItem item) {
-        this.e = 20;
-        this.f_2 = new SentryEnvelopeHeader(eventId, sdkVersion, null);
+        this.kind = 20;
+        this.primary = new SentryEnvelopeHeader(eventId, sdkVersion, null);
         // This envelope always carries exactly one item.
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(item);
-        this.g = arrayList;
+        this.secondary = arrayList;
     }
 
     public c_2(LayoutConfig layoutConfig) {
-        this.e = 14;
-        this.f_2 = layoutConfig;
+        this.kind = 14;
+        this.primary = layoutConfig;
         ChildBounds bounds = new ChildBounds();
         bounds.flags = 0;
-        this.g = bounds;
+        this.secondary = bounds;
     }
 
     public c_2(SoundLogger soundLogger) {
-        this.e = 1;
-        this.f_2 = soundLogger;
-        this.g = new HashMap();
+        this.kind = 1;
+        this.primary = soundLogger;
+        this.secondary = new HashMap();
     }
 
     public c_2(PluginBinding pluginBinding) {
-        this.e = 8;
+        this.kind = 8;
         PluginState state = new PluginState(19, this);
         BasicMessageChannel basicMessageChannel = new BasicMessageChannel(pluginBinding, "flutter/platform", PlatformCodec.INSTANCE, null);
-        this.f_2 = basicMessageChannel;
+        this.primary = basicMessageChannel;
         // Incoming messages on "flutter/platform" are handled by the state object created above,
         // which refers back to this instance.
         basicMessageChannel.setHandler(state);
