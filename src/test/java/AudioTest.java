@@ -65,9 +65,9 @@ public class AudioTest {
     public void onePoolPerAttributes() {
         c_2 pools = new c_2(new SoundLogger());
         SoundAttributes music = new SoundAttributes(USAGE_MEDIA, CONTENT_TYPE_MUSIC);
-        pools.o(music);
-        pools.o(new SoundAttributes(USAGE_MEDIA, CONTENT_TYPE_MUSIC));
-        pools.o(new SoundAttributes(USAGE_ALARM, 0));
+        pools.createSoundPool(music);
+        pools.createSoundPool(new SoundAttributes(USAGE_MEDIA, CONTENT_TYPE_MUSIC));
+        pools.createSoundPool(new SoundAttributes(USAGE_ALARM, 0));
         assertEquals(2, ShadowLog.getLogsForTag(SoundLogger.TAG).size());
         SoundPoolWrapper pool = (SoundPoolWrapper) ((Map) pools.secondary).get(music.toAudioAttributes());
         int id = pool.soundPool.load("/a.ogg", 1);

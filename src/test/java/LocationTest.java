@@ -87,11 +87,11 @@ public class LocationTest {
         map.put(marked, true);
         map.put(unmarked, false);
         unmarked.addListener(new m1_2(0, unmarked, pending));
-        pending.w(false, Status.RESULT_CANCELED);
+        pending.notifyListeners(false, Status.RESULT_CANCELED);
         assertEquals(Status.RESULT_CANCELED, marked.getStatus());
         assertNull(unmarked.getStatus());
         assertEquals(2, map.size());
-        pending.w(true, Status.RESULT_INTERRUPTED);
+        pending.notifyListeners(true, Status.RESULT_INTERRUPTED);
         assertEquals(Status.RESULT_INTERRUPTED, unmarked.getStatus());
         assertEquals(Status.RESULT_CANCELED, marked.getStatus());
         assertEquals(Collections.singleton(marked), map.keySet());

@@ -80,10 +80,10 @@ public class ViewsTest {
                 }
             }
             c_2 finder = new c_2(new LayoutConfig(type, layoutManager));
-            assertSame(group.getChildAt(2), finder.p(0, 4, inside, overlapping));
-            assertSame(group.getChildAt(2), finder.p(3, -1, inside, overlapping));
-            assertSame(group.getChildAt(1), finder.p(0, 2, inside, overlapping));
-            assertNull(finder.p(1, 2, inside, 0));
+            assertSame(group.getChildAt(2), finder.findChildInBounds(0, 4, inside, overlapping));
+            assertSame(group.getChildAt(2), finder.findChildInBounds(3, -1, inside, overlapping));
+            assertSame(group.getChildAt(1), finder.findChildInBounds(0, 2, inside, overlapping));
+            assertNull(finder.findChildInBounds(1, 2, inside, 0));
         }
     }
 
@@ -95,7 +95,7 @@ public class ViewsTest {
         data.g = new m1_2(0, "ic_notification", "drawable");
         data.h = Color.GREEN;
         c_2 role = new c_2(app, data);
-        role.v(data, true);
+        role.updateNotification(data, true);
         assertEquals(5120, ((NotificationBuilder) role.secondary).contentTitle.length());
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification n = shadowOf(manager).getNotification(75415);
@@ -104,7 +104,7 @@ public class ViewsTest {
         assertEquals(Notification.FLAG_ONGOING_EVENT, n.flags & Notification.FLAG_ONGOING_EVENT);
         assertNotNull(manager.getNotificationChannel(n.getChannelId()));
         data.g = new m1_2(0, "missing", "drawable");
-        role.v(data, true);
+        role.updateNotification(data, true);
         assertEquals(R.mipmap.ic_launcher, shadowOf(manager).getNotification(75415).getSmallIcon().getResId());
     }
 
@@ -133,15 +133,15 @@ public class ViewsTest {
     public void registersPrimitivesOnce() throws Exception {
         c_2 registry = new c_2(new PrimitiveSetConfig());
         PrimitiveConstructor constructor = new PrimitiveConstructor(String.class);
-        registry.t(constructor);
-        registry.t(constructor);
-        assertTrue(assertThrows(GeneralSecurityException.class, () -> registry.t(new PrimitiveConstructor(String.class)))
+        registry.registerConstructor(constructor);
+        registry.registerConstructor(constructor);
+        assertTrue(assertThrows(GeneralSecurityException.class, () -> registry.registerConstructor(new PrimitiveConstructor(String.class)))
                 .getMessage().endsWith("String with primitive type: KeyPrimitive"));
         PrimitiveWrapper wrapper = () -> Integer.class;
-        registry.u(wrapper);
-        registry.u(wrapper);
-        assertThrows(GeneralSecurityException.class, () -> registry.u(() -> Integer.class));
-        assertThrows(NullPointerException.class, () -> registry.u(null));
+        registry.registerWrapper(wrapper);
+        registry.registerWrapper(wrapper);
+        assertThrows(GeneralSecurityException.class, () -> registry.registerWrapper(() -> Integer.class));
+        assertThrows(NullPointerException.class, () -> registry.registerWrapper(null));
     }
 
     enum Mode { A }

@@ -27,16 +27,16 @@ public final class PluginState implements MethodCallHandler {
         try {
             switch (call.method) {
                 case "SystemChrome.setPreferredOrientations":
-                    engine.setPreferredOrientations(c_2.f(platform, (JSONArray) call.arguments));
+                    engine.setPreferredOrientations(c_2.decodeOrientations(platform, (JSONArray) call.arguments));
                     break;
                 case "SystemChrome.setEnabledSystemUIOverlays":
-                    engine.showSystemOverlays(c_2.g(platform, (JSONArray) call.arguments));
+                    engine.showSystemOverlays(c_2.decodeSystemUiOverlays(platform, (JSONArray) call.arguments));
                     break;
                 case "SystemChrome.setEnabledSystemUIMode":
-                    engine.showSystemUiMode(c_2.j(platform, (String) call.arguments));
+                    engine.showSystemUiMode(c_2.decodeSystemUiMode(platform, (String) call.arguments));
                     break;
                 case "SystemChrome.setSystemUIOverlayStyle":
-                    engine.setSystemUiOverlayStyle(c_2.k(platform, (JSONObject) call.arguments));
+                    engine.setSystemUiOverlayStyle(c_2.decodeSystemChromeStyle(platform, (JSONObject) call.arguments));
                     break;
                 default:
                     result.notImplemented();

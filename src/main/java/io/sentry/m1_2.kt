@@ -1082,7 +1082,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     )
                     return
                 }
-                geocoding.s(address, m1_2(24, callback as MethodResult, address))
+                geocoding.geocode(address, m1_2(24, callback as MethodResult, address))
             }
 
             "placemarkFromAddress" -> {
@@ -1094,7 +1094,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     )
                     return
                 }
-                geocoding.s(address, io.sentry.internal.debugmeta.c_2(callback as MethodResult, address, 26, false))
+                geocoding.geocode(address, io.sentry.internal.debugmeta.c_2(callback as MethodResult, address, 26, false))
             }
 
             "setLocaleIdentifier" -> {

@@ -96,9 +96,9 @@ public class CoreTest {
         Rec log = new Rec();
         File file = File.createTempFile("sentry", ".properties");
         Files.write(file.toPath(), "dsn=https://k@host/1".getBytes());
-        assertEquals("https://k@host/1", new c_2(4, log, file.getPath()).r().getProperty("dsn"));
-        assertNull(new c_2(4, log, file.getParent()).r());
-        assertNull(new c_2(4, log, "/proc/self/mem").r());
+        assertEquals("https://k@host/1", new c_2(4, log, file.getPath()).loadProperties().getProperty("dsn"));
+        assertNull(new c_2(4, log, file.getParent()).loadProperties());
+        assertNull(new c_2(4, log, "/proc/self/mem").loadProperties());
         assertEquals(Arrays.asList("ERROR Failed to load Sentry configuration from file: /proc/self/mem"), log.lines);
     }
 
@@ -110,7 +110,7 @@ public class CoreTest {
         Map<Thread, StackTraceElement[]> map = new HashMap<>();
         map.put(worker, new StackTraceElement[] {new StackTraceElement("app.Main", "main", "Main.java", 9),
                 new StackTraceElement("app.Work", "run", null, -1), new StackTraceElement("io.sentry.X", "y", null, 1)});
-        ArrayList<SentryThread> list = threads.q(map, new ArrayList<>(Arrays.asList(worker.getId())), true);
+        ArrayList<SentryThread> list = threads.getThreads(map, new ArrayList<>(Arrays.asList(worker.getId())), true);
         assertEquals(2, list.size());
         for (SentryThread t : list) {
             boolean isWorker = t.name.equals("worker");
@@ -123,8 +123,8 @@ public class CoreTest {
             }
         }
         options.attachStacktrace = false;
-        assertTrue(((ArrayList<SentryThread>) threads.q(map, null, false)).stream().allMatch(t -> t.stacktrace == null && t.crashed != t.name.equals("worker")));
-        assertNull(threads.q(new HashMap<>(), null, false));
+        assertTrue(((ArrayList<SentryThread>) threads.getThreads(map, null, false)).stream().allMatch(t -> t.stacktrace == null && t.crashed != t.name.equals("worker")));
+        assertNull(threads.getThreads(new HashMap<>(), null, false));
     }
 
     @Test
@@ -220,8 +220,8 @@ public class CoreTest {
 
         Object owner = new StringBuilder();
         c_2 helper = new c_2(owner);
-        helper.l(1, "a");
-        helper.l("x", "b");
+        helper.add(1, "a");
+        helper.add("x", "b");
         assertEquals("StringBuilder{a=1, b=x}", helper.toString());
     }
 }

@@ -168,7 +168,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     // Bits of the allowed orientations: 1 portrait up, 4 portrait down, 2 landscape left, 8 landscape right.
-    public static int f(c_2 self, JSONArray array) {
+    public static int decodeOrientations(c_2 self, JSONArray array) {
         try {
             int landscape = 0;
             int index = 0;
@@ -277,7 +277,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public static ArrayList g(c_2 self, JSONArray array) {
+    public static ArrayList decodeSystemUiOverlays(c_2 self, JSONArray array) {
         try {
             ArrayList list = new ArrayList<>();
             int index = 0;
@@ -307,7 +307,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public static int j(c_2 self, String value) {
+    public static int decodeSystemUiMode(c_2 self, String value) {
         try {
             for (int mode : EnumSupport.values(4)) {
                 String name;
@@ -348,7 +348,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public static SystemChromeStyle k(c_2 self, JSONObject object) {
+    public static SystemChromeStyle decodeSystemChromeStyle(c_2 self, JSONObject object) {
         try {
             // isNull is true both for a missing key and for an explicit JSON null. Colors and
             // flags then stay null, and brightness falls back to 0.
@@ -540,7 +540,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         return false;
     }
 
-    public void l(Object obj, String str) {
+    public void add(Object obj, String str) {
         ((ArrayList) primary).add(str + "=" + obj);
     }
 
@@ -560,7 +560,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public void o(SoundAttributes soundAttributes) {
+    public void createSoundPool(SoundAttributes soundAttributes) {
         AudioAttributes attributes = soundAttributes.toAudioAttributes();
         HashMap hashMap = (HashMap) secondary;
         // One SoundPool per distinct AudioAttributes, each limited to 32 streams. Later calls with
@@ -624,7 +624,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public View p(int first, int last, int orientation, int direction) {
+    public View findChildInBounds(int first, int last, int orientation, int direction) {
         ChildBounds childBounds = (ChildBounds) secondary;
         LayoutConfig config = (LayoutConfig) primary;
         int parentStart;
@@ -729,7 +729,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         return child;
     }
 
-    public ArrayList q(Map threadMap, ArrayList threadIds, boolean ignoreCurrentThread) {
+    public ArrayList getThreads(Map threadMap, ArrayList threadIds, boolean ignoreCurrentThread) {
         Thread currentThread = Thread.currentThread();
         Set set = threadMap.entrySet();
         if (set.isEmpty()) {
@@ -770,7 +770,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         return threads;
     }
 
-    public Properties r() {
+    public Properties loadProperties() {
         String str = (String) primary;
         try {
             File file = new File(str);
@@ -791,7 +791,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public void s(String str, GeocodeCallback geocodeCallback) {
+    public void geocode(String str, GeocodeCallback geocodeCallback) {
         Context context = (Context) primary;
         Locale locale = (Locale) secondary;
         Geocoder geocoder = null;
@@ -814,7 +814,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public void t(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
+    public void registerConstructor(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
         HashMap hashMap = (HashMap) primary;
         PrimitiveKey primitiveKey = new PrimitiveKey(primitiveConstructor.keyClass, KeyPrimitive.class);
         if (hashMap.containsKey(primitiveKey)) {
@@ -853,7 +853,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public void u(PrimitiveWrapper primitiveWrapper) throws GeneralSecurityException {
+    public void registerWrapper(PrimitiveWrapper primitiveWrapper) throws GeneralSecurityException {
         HashMap hashMap = (HashMap) secondary;
         if (primitiveWrapper != null) {
             Class inputClass = primitiveWrapper.getInputClass();
@@ -873,7 +873,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         throw new NullPointerException("wrapper must be non-null");
     }
 
-    public void v(NotificationData notificationData, boolean show) {
+    public void updateNotification(NotificationData notificationData, boolean show) {
         Context context = (Context) primary;
         String str = (String) ((m1_2) notificationData.g).primary;
         String str2 = (String) ((m1_2) notificationData.g).secondary;
@@ -909,7 +909,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
     }
 
-    public void w(boolean all, Status status) {
+    public void notifyListeners(boolean all, Status status) {
         HashMap firstCopy;
         // Each map is copied under its own lock. The loops then run on the copies, without holding
         // the locks, and are unaffected by concurrent changes.
@@ -958,7 +958,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 return;
             default:
                 // Weak keys let entries disappear once their keys are no longer referenced. The
-                // synchronized wrappers supply the locks w() takes.
+                // synchronized wrappers supply the locks notifyListeners() takes.
                 primary = Collections.synchronizedMap(new WeakHashMap());
                 secondary = Collections.synchronizedMap(new WeakHashMap());
                 return;
@@ -1039,7 +1039,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         builder.priority = 1;
         this.secondary = builder;
         // The notification is configured immediately but not shown.
-        v(notificationData, false);
+        updateNotification(notificationData, false);
     }
 
     public c_2(View view, InputMethodManager inputMethodManager, PluginState state) {
