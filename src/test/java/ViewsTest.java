@@ -9,6 +9,7 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 import androidx.lifecycle.*;
+import androidx.lifecycle.viewmodel.*;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +24,6 @@ import notifications.*;
 import primitives.*;
 import store.StoreHandle;
 import tint.TintInfo;
-import viewmodel.Extras;
 import wrappers.PrimitiveWrapper;
 import java.lang.reflect.Type;
 import java.security.GeneralSecurityException;
@@ -120,12 +120,18 @@ public class ViewsTest {
         assertEquals("Font request failed: -3", ShadowLog.getLogsForTag("FontCallback").get(0).msg);
     }
 
-    static class Model extends C_2 {}
+    static class Model extends ViewModel {}
 
     @Test
     public void viewModelFromFactory() {
-        Extras extras = new Extras();
-        D_2 factory = (type, given) -> type == Model.class && given == extras ? new Model() : null;
+        CreationExtras extras = new MutableCreationExtras();
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> type, CreationExtras given) {
+                return type == Model.class && given == extras ? (T) new Model() : null;
+            }
+        };
         assertTrue(new m1_2(new StoreHandle() {}, factory, extras).getViewModel(Model.class, "k") instanceof Model);
     }
 

@@ -15,6 +15,9 @@ import android.util.Log
 import android.util.LongSparseArray
 import android.util.SparseIntArray
 import android.widget.ImageView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.gms.location.LocationRequest
 import com.google.gson.reflect.TypeToken
@@ -138,7 +141,6 @@ import utilities.ChannelHandler
 import embedding.GeocoderHelper as GeocoderCompat
 import embedding.PluginState
 import utilities.TextJoiner
-import viewmodel.Extras
 
 /**
  * One class serves many roles, chosen by kind, and primary and secondary hold that role's state.
@@ -236,7 +238,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         this.secondary = registry
     }
 
-    constructor(store: StoreHandle, factory: androidx.lifecycle.D_2, defaultCreationExtras: Extras) {
+    constructor(store: StoreHandle, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras) {
         this.kind = 13
         this.primary = factory
         this.secondary = defaultCreationExtras
@@ -561,8 +563,9 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         }
     }
 
-    fun getViewModel(modelClass: Class<*>?, key: String): androidx.lifecycle.C_2 {
-        return (primary as androidx.lifecycle.D_2).create(modelClass, secondary as Extras)
+    @Suppress("UNCHECKED_CAST")
+    fun getViewModel(modelClass: Class<*>?, key: String): ViewModel {
+        return (primary as ViewModelProvider.Factory).create(modelClass as Class<ViewModel>, secondary as CreationExtras)
     }
 
     /**

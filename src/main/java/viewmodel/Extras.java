@@ -1,5 +1,0 @@
-package viewmodel;
-
-// Creation extras a view model factory receives.
-public class Extras {
-}
