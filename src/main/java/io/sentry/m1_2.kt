@@ -23,11 +23,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.gson.reflect.TypeToken
 
 import io.flutter.view.FlutterCallbackInformation
-import io.sentry.SentryEnvelopeHeader as c1_2
-import io.sentry.SentryEnvelopeItem as h1_2
-import io.sentry.SentryLevel as o1_2
-import io.sentry.SentryOptions as E1_2
-import io.sentry.internal.debugmeta.c_2 as X1_2
+import io.sentry.internal.debugmeta.c_2
 
 import java.io.IOException
 import java.io.Writer
@@ -87,8 +83,8 @@ import constructors.EnumContainerFactory
 import constructors.FailingFactory
 import constructors.InstanceFactory
 import containers.CollectionCreator
-import messaging.BinaryReplyCallback as BinaryReply
-import messaging.PluginBinding as Messenger
+import messaging.BinaryReplyCallback
+import messaging.PluginBinding
 import executor.CallbackExecutor
 import flow.Stream
 import flow.StreamCollector
@@ -98,10 +94,10 @@ import flowops.WhileCollector
 import fonts.FailureTask
 import fonts.FontResult
 import fonts.TypefaceTask
-import geocoding.GeocodeCallbackWrapper as GeocodeCallback
-import geocoding.GeocodeCallback as GeocodeListener
+import geocoding.GeocodeCallbackWrapper
+import geocoding.GeocodeCallback
 import geocoding.PlacemarkListener
-import channels.MessageSender as ChannelInfo
+import channels.MessageSender
 import lambdas.StartAction
 import lambdas.WhilePredicate
 import location.CallbackRegistration
@@ -115,14 +111,13 @@ import location.ResultForwarder
 import location.StatusCallback
 import location.UpdateRegistration
 import methodchannel.ChannelHandler as BinaryHandler
-import methodchannel.MethodCallHandler as CallHandler
-import methodchannel.BasicMessageChannel as Channel
+import methodchannel.MethodCallHandler
+import methodchannel.BasicMessageChannel
 import messaging.EventSink
-import methodchannel.PlatformCodec as JsonCallCodec
-import methodchannel.MethodCodec as MessageCodec
+import methodchannel.PlatformCodec
+import methodchannel.MethodCodec
 import messaging.MessageHandler
 import methodchannel.MethodCall
-import methodchannel.MethodResult as ResultCallback
 import messaging.StandardCallCodec
 import messaging.StreamHandler
 import platformview.ResizeCallback
@@ -138,7 +133,7 @@ import tasks.CompletionSource
 import tasks.TaskHandle
 import tint.TintInfo
 import utilities.ChannelHandler
-import embedding.GeocoderHelper as GeocoderCompat
+import embedding.GeocoderHelper
 import embedding.PluginState
 import utilities.TextJoiner
 
@@ -148,8 +143,8 @@ import utilities.TextJoiner
  * throws ClassCastException.
  */
 class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, StreamHandler, StartupHandle,
-    io.flutter.plugin.platform.h_2, ViewCommandHandler, B0_2, io.sentry.clientreport.f, GeocodeListener,
-    CallHandler, Stream {
+    io.flutter.plugin.platform.h_2, ViewCommandHandler, B0_2, io.sentry.clientreport.f, GeocodeCallback,
+    MethodCallHandler, Stream {
     @JvmField
     val kind: Int
 
@@ -225,7 +220,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Kind 21 records client reports: the options go in secondary and the counter storage in
      * primary.
      */
-    constructor(options: E1_2) {
+    constructor(options: SentryOptions) {
         this.kind = 21
         this.secondary = options
         this.primary = SharedHandler(29, 0.toByte())
@@ -233,7 +228,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
     constructor(startupSource: StartupSource) {
         this.kind = 15
-        val registry = io.sentry.internal.debugmeta.c_2(16)
+        val registry = c_2(16)
         this.primary = startupSource
         this.secondary = registry
     }
@@ -280,9 +275,9 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * The logger is checked for null before it is stored. The item is pushed to the head of the
      * deque, where peekEnvelope reads it.
      */
-    constructor(logger: ILogger, item: X1_2) {
+    constructor(logger: ILogger, item: c_2) {
         this.kind = 20
-        val deque = LinkedBlockingDeque<X1_2>()
+        val deque = LinkedBlockingDeque<c_2>()
         this.primary = deque
         io.sentry.config.a_2.O(logger, "logger is required")
         this.secondary = logger
@@ -294,12 +289,12 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * channel is stored before its handler is set; kind 10 keeps in secondary the PluginState that
      * the host builds the text-input plug-in over.
      */
-    constructor(messenger: Messenger, kind: Int) {
+    constructor(messenger: PluginBinding, kind: Int) {
         this.kind = kind
         when (kind) {
             10 -> {
                 val handler = SharedHandler(2, this)
-                val channel = Channel(messenger, "flutter/textinput", JsonCallCodec.INSTANCE, null)
+                val channel = BasicMessageChannel(messenger, "flutter/textinput", PlatformCodec.INSTANCE, null)
                 primary = channel
                 secondary = PluginState(0, null)
                 channel.setHandler(handler)
@@ -307,7 +302,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
             else -> {
                 val handler = ChannelHandler(16, this)
-                val channel = Channel(messenger, "flutter/localization", JsonCallCodec.INSTANCE, null)
+                val channel = BasicMessageChannel(messenger, "flutter/localization", PlatformCodec.INSTANCE, null)
                 primary = channel
                 channel.setHandler(handler)
             }
@@ -317,11 +312,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     /**
      * Only the package manager is stored; the channel is reachable only through its registration.
      */
-    constructor(messenger: Messenger, packageManager: PackageManager) {
+    constructor(messenger: PluginBinding, packageManager: PackageManager) {
         this.kind = 9
         val handler = ChannelHandler(24, this)
         this.primary = packageManager
-        Channel(messenger, "flutter/processtext", StandardCallCodec.shared, null).setHandler(handler)
+        BasicMessageChannel(messenger, "flutter/processtext", StandardCallCodec.shared, null).setHandler(handler)
     }
 
     constructor(manager: AssetManager, bundlePath: String, callbackInformation: FlutterCallbackInformation) {
@@ -460,8 +455,8 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * while other threads are recording. For example, counts {A: 3, B: 0} give one entry for A
      * with 3.
      */
-    override fun K(envelope: io.sentry.internal.debugmeta.c_2): io.sentry.internal.debugmeta.c_2 {
-        val options = secondary as E1_2
+    override fun K(envelope: c_2): c_2 {
+        val options = secondary as SentryOptions
         val date: Date = io.sentry.config.a_2.v()
         val storage = primary as SharedHandler
         val discarded = ArrayList<io.sentry.clientreport.e_2>()
@@ -482,18 +477,18 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             return envelope
         }
         try {
-            options.logger.log(o1_2.DEBUG, "Attaching client report to envelope.")
+            options.logger.log(SentryLevel.DEBUG, "Attaching client report to envelope.")
             // Builds a new envelope with the same header, all existing items and the report last;
             // the envelope passed in is not modified. On any failure the original envelope is
             // returned unchanged.
-            val items = ArrayList<h1_2>()
-            for (item in envelope.secondary as Iterable<h1_2>) {
+            val items = ArrayList<SentryEnvelopeItem>()
+            for (item in envelope.secondary as Iterable<SentryEnvelopeItem>) {
                 items.add(item)
             }
-            items.add(h1_2.a(options.serializer, report))
-            return io.sentry.internal.debugmeta.c_2(envelope.primary as c1_2, items)
+            items.add(SentryEnvelopeItem.a(options.serializer, report))
+            return c_2(envelope.primary as SentryEnvelopeHeader, items)
         } catch (e: Throwable) {
-            options.logger.log(o1_2.ERROR, e, "Unable to attach client report to envelope.")
+            options.logger.log(SentryLevel.ERROR, e, "Unable to attach client report to envelope.")
             return envelope
         }
     }
@@ -506,7 +501,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Removes this completion source from the shared map once its task completes.
      */
     override fun onComplete(task: TaskHandle) {
-        ((secondary as io.sentry.internal.debugmeta.c_2).secondary as MutableMap<Any?, Any?>).remove(primary as CompletionSource)
+        ((secondary as c_2).secondary as MutableMap<Any?, Any?>).remove(primary as CompletionSource)
     }
 
     override fun createForTextureLayer(request: ViewCreationRequest): Long {
@@ -518,12 +513,12 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * RuntimeException from decoding or handling is logged and answered with a null reply, so the
      * sender still gets a reply.
      */
-    override fun handleMethodMessage(message: ByteBuffer?, reply: BinaryReply) {
-        val channel = secondary as ChannelInfo
+    override fun handleMethodMessage(message: ByteBuffer?, reply: BinaryReplyCallback) {
+        val channel = secondary as MessageSender
         try {
             (primary as MessageHandler).onMessage(
-                (channel.codec as MessageCodec).decodeMessage(message),
-                io.sentry.internal.debugmeta.c_2(10, this, reply)
+                (channel.codec as MethodCodec).decodeMessage(message),
+                c_2(10, this, reply)
             )
         } catch (e: RuntimeException) {
             Log.e("BasicMessageChannel#" + (channel.name as String), "Failed to handle message", e)
@@ -841,20 +836,20 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * t already catches errors for each item; this catch covers a failure while iterating the
      * items.
      */
-    override fun d(reason: io.sentry.clientreport.d_2, envelope: io.sentry.internal.debugmeta.c_2?) {
+    override fun d(reason: io.sentry.clientreport.d_2, envelope: c_2?) {
         if (envelope != null) {
             try {
-                for (item in envelope.secondary as Iterable<h1_2>) {
+                for (item in envelope.secondary as Iterable<SentryEnvelopeItem>) {
                     t(reason, item)
                 }
             } catch (e: Throwable) {
-                (secondary as E1_2).logger.log(o1_2.ERROR, e, "Unable to record lost envelope.")
+                (secondary as SentryOptions).logger.log(SentryLevel.ERROR, e, "Unable to record lost envelope.")
             }
         }
     }
 
-    fun peekEnvelope(): X1_2? {
-        return (primary as LinkedBlockingDeque<X1_2>).peek()
+    fun peekEnvelope(): c_2? {
+        return (primary as LinkedBlockingDeque<c_2>).peek()
     }
 
     override fun e(bridge: io.flutter.view.j_2) {
@@ -982,7 +977,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         try {
             recordDroppedCount(reason.reason, category.category, count)
         } catch (e: Throwable) {
-            (secondary as E1_2).logger.log(o1_2.ERROR, e, "Unable to record lost event.")
+            (secondary as SentryOptions).logger.log(SentryLevel.ERROR, e, "Unable to record lost event.")
         }
     }
 
@@ -1041,15 +1036,15 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Dispatches geocoding method calls. The Geocoder uses the locale saved by
      * setLocaleIdentifier, or the default locale when none is saved.
      */
-    override fun onMethodCall(call: MethodCall, callback: ResultCallback) {
-        val geocoding = primary as io.sentry.internal.debugmeta.c_2
+    override fun onMethodCall(call: MethodCall, callback: MethodResult) {
+        val geocoding = primary as c_2
         val method: String? = call.method
         var locale: Locale? = null
         when (method) {
             "placemarkFromCoordinates" -> {
                 val latitude = call.argument("latitude") as Double
                 val longitude = call.argument("longitude") as Double
-                val listener = PlacemarkListener(callback as MethodResult, latitude, longitude)
+                val listener = PlacemarkListener(callback, latitude, longitude)
                 val context = geocoding.primary as Context
                 val savedLocale = geocoding.secondary as Locale?
                 val geocoder: Geocoder
@@ -1062,7 +1057,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                 // returns at once. Earlier levels use the blocking lookup with at most 5 results
                 // and report an IOException as an error.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    GeocoderCompat.fetchFromLocation(geocoder, latitude, longitude, GeocodeCallback(listener, 1))
+                    GeocoderHelper.fetchFromLocation(geocoder, latitude, longitude, GeocodeCallbackWrapper(listener, 1))
                     return
                 }
                 try {
@@ -1073,31 +1068,31 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             }
 
             "isPresent" -> {
-                (callback as MethodResult).success(Geocoder.isPresent())
+                callback.success(Geocoder.isPresent())
             }
 
             "locationFromAddress" -> {
                 val address = call.argument("address") as String?
                 if (address == null || address.isEmpty()) {
-                    (callback as MethodResult).error(
+                    callback.error(
                         "ARGUMENT_ERROR",
                         "Supply a valid value for the 'address' parameter.", null
                     )
                     return
                 }
-                geocoding.geocode(address, m1_2(24, callback as MethodResult, address))
+                geocoding.geocode(address, m1_2(24, callback, address))
             }
 
             "placemarkFromAddress" -> {
                 val address = call.argument("address") as String?
                 if (address == null || address.isEmpty()) {
-                    (callback as MethodResult).error(
+                    callback.error(
                         "ARGUMENT_ERROR",
                         "Supply a valid value for the 'address' parameter.", null
                     )
                     return
                 }
-                geocoding.geocode(address, io.sentry.internal.debugmeta.c_2(callback as MethodResult, address, 26, false))
+                geocoding.geocode(address, c_2(callback, address, 26, false))
             }
 
             "setLocaleIdentifier" -> {
@@ -1120,11 +1115,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     }
                 }
                 geocoding.secondary = locale
-                (callback as MethodResult).success(java.lang.Boolean.TRUE)
+                callback.success(java.lang.Boolean.TRUE)
             }
 
             else -> {
-                (callback as MethodResult).notImplemented()
+                callback.notImplemented()
             }
         }
     }
@@ -1190,8 +1185,8 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Counts a lost envelope item by the category mapped from its type. A client-report item is
      * not counted as lost; its own counts are added back so they are sent again.
      */
-    override fun t(reason: io.sentry.clientreport.d_2, item: h1_2?) {
-        val options = secondary as E1_2
+    override fun t(reason: io.sentry.clientreport.d_2, item: SentryEnvelopeItem?) {
+        val options = secondary as SentryOptions
         if (item != null) {
             try {
                 val type = item.a.g as n1_2?
@@ -1199,7 +1194,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     try {
                         recordClientReportCounts(item.c(options.serializer))
                     } catch (e: Exception) {
-                        options.logger.log(o1_2.ERROR, "Unable to restore counts from previous client report.")
+                        options.logger.log(SentryLevel.ERROR, "Unable to restore counts from previous client report.")
                     }
                 } else {
                     val category = mapEnvelopeType(type)
@@ -1216,7 +1211,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     recordDroppedCount(reason.reason, category.category, 1L)
                 }
             } catch (e: Throwable) {
-                options.logger.log(o1_2.ERROR, e, "Unable to record lost envelope item.")
+                options.logger.log(SentryLevel.ERROR, e, "Unable to record lost envelope item.")
             }
         }
     }
