@@ -110,7 +110,7 @@ public final class SharedHandler implements MethodCallHandler {
             }
             // B0_2 has no begin-array; open it on m1_2's vendor writer.
             m1_2 owner = (m1_2) writer;
-            ((io.sentry.vendor.gson.stream.c_2) owner.primary).c(1, '[');
+            ((io.sentry.vendor.gson.stream.JsonWriter) owner.primary).open(1, '[');
             if (value instanceof Collection) {
                 for (Object item : (Collection<?>) value) {
                     serialize(writer, logger, item);

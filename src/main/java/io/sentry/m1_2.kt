@@ -212,7 +212,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      */
     constructor(writer: Writer, maxDepth: Int) {
         this.kind = 17
-        this.primary = io.sentry.vendor.gson.stream.c_2(writer)
+        this.primary = io.sentry.vendor.gson.stream.JsonWriter(writer)
         this.secondary = SharedHandler(maxDepth)
     }
 
@@ -339,14 +339,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun B(b: Boolean?): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (b == null) {
-            writer.f()
+            writer.nullValue()
             return this
         }
-        writer.l()
-        writer.b()
-        writer.e.write(if (b) "true" else "false")
+        writer.writeDeferredName()
+        writer.beforeValue()
+        writer.out.write(if (b) "true" else "false")
         return this
     }
 
@@ -378,29 +378,29 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     /**
-     * Rejects a null name, a second name while one is still pending in k, and a writer whose stack
-     * size g is 0. The name stays pending in k until the next value is written.
+     * Rejects a null name, a second name while one is still pending in deferredName, and a writer whose
+     * stackSize is 0. The name stays pending in deferredName until the next value is written.
      */
     override fun G(name: String?): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (name == null) {
             throw NullPointerException("name == null")
         }
-        if (writer.k != null) {
+        if (writer.deferredName != null) {
             throw IllegalStateException()
         }
-        if (writer.g == 0) {
+        if (writer.stackSize == 0) {
             throw IllegalStateException("JsonWriter is closed.")
         }
-        writer.k = name
+        writer.deferredName = name
         return this
     }
 
     override fun H(z: Boolean): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
-        writer.l()
-        writer.b()
-        writer.e.write(if (z) "true" else "false")
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        writer.writeDeferredName()
+        writer.beforeValue()
+        writer.out.write(if (z) "true" else "false")
         return this
     }
 
@@ -527,7 +527,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun P(): B0_2 {
-        (primary as io.sentry.vendor.gson.stream.c_2).d(3, 5, '}')
+        (primary as io.sentry.vendor.gson.stream.JsonWriter).close(3, 5, '}')
         return this
     }
 
@@ -808,7 +808,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     fun endArray(): B0_2 {
-        (primary as io.sentry.vendor.gson.stream.c_2).d(1, 2, ']')
+        (primary as io.sentry.vendor.gson.stream.JsonWriter).close(1, 2, ']')
         return this
     }
 
@@ -885,10 +885,10 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun g(l1: Long): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
-        writer.l()
-        writer.b()
-        writer.e.write(l1.toString())
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        writer.writeDeferredName()
+        writer.beforeValue()
+        writer.out.write(l1.toString())
         return this
     }
 
@@ -932,22 +932,22 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
     /**
      * The finite check works on the string form because any Number subclass can arrive here. The
-     * check is skipped when the writer is lenient (j). A null is passed to f() instead of being
+     * check is skipped when the writer is lenient. A null is passed to nullValue() instead of being
      * written as a number.
      */
     override fun k(number: Number?): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (number == null) {
-            writer.f()
+            writer.nullValue()
             return this
         }
-        writer.l()
+        writer.writeDeferredName()
         val text = number.toString()
-        if (!writer.j && (text == "-Infinity" || text == "Infinity" || text == "NaN")) {
+        if (!writer.lenient && (text == "-Infinity" || text == "Infinity" || text == "NaN")) {
             throw IllegalArgumentException("Numeric values must be finite, but was $number")
         }
-        writer.b()
-        writer.e.append(text)
+        writer.beforeValue()
+        writer.out.append(text)
         return this
     }
 
@@ -960,13 +960,13 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Non-finite doubles are allowed only when the writer is lenient.
      */
     override fun m(value: Double): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
-        writer.l()
-        if (!writer.j && (value.isNaN() || value.isInfinite())) {
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        writer.writeDeferredName()
+        if (!writer.lenient && (value.isNaN() || value.isInfinite())) {
             throw IllegalArgumentException("Numeric values must be finite, but was $value")
         }
-        writer.b()
-        writer.e.append(value.toString())
+        writer.beforeValue()
+        writer.out.append(value.toString())
         return this
     }
 
@@ -1125,10 +1125,10 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun p(): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
-        writer.l()
-        writer.b()
-        writer.e.append("\n")
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        writer.writeDeferredName()
+        writer.beforeValue()
+        writer.out.append("\n")
         return this
     }
 
@@ -1137,14 +1137,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun q(s: String?): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (s == null) {
-            writer.f()
+            writer.nullValue()
             return this
         }
-        writer.l()
-        writer.b()
-        writer.k(s)
+        writer.writeDeferredName()
+        writer.beforeValue()
+        writer.string(s)
         return this
     }
 
@@ -1238,21 +1238,21 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Doubles the stack when it is full, e.g. from 32 to 64 entries, before pushing.
      */
     override fun u(): B0_2 {
-        val writer = primary as io.sentry.vendor.gson.stream.c_2
-        writer.l()
-        writer.b()
-        val size = writer.g
-        val stack = writer.f
+        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        writer.writeDeferredName()
+        writer.beforeValue()
+        val size = writer.stackSize
+        val stack = writer.stack
         if (size == stack.size) {
-            writer.f = Arrays.copyOf(stack, size * 2)
+            writer.stack = Arrays.copyOf(stack, size * 2)
         }
-        writer.f[writer.g++] = 3
-        writer.e.write(123)
+        writer.stack[writer.stackSize++] = 3
+        writer.out.write(123)
         return this
     }
 
     override fun v(lenient: Boolean) {
-        (primary as io.sentry.vendor.gson.stream.c_2).j = lenient
+        (primary as io.sentry.vendor.gson.stream.JsonWriter).lenient = lenient
     }
 
     override fun w(logger: ILogger, value: Any?): B0_2 {
