@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import embedding.PluginState;
-import io.sentry.B0_2;
+import io.sentry.JsonObjectWriter;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
 import io.sentry.clientreport.b_2;
@@ -61,18 +61,18 @@ public final class SharedHandler implements MethodCallHandler {
         this.state = owner;
     }
 
-    public void serialize(B0_2 writer, ILogger logger, Object value) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger, Object value) throws IOException {
         if (value == null || value instanceof String) {
-            writer.q((String) value);
+            writer.value((String) value);
             return;
         } else if (value instanceof Boolean) {
-            writer.H((Boolean) value);
+            writer.value((Boolean) value);
             return;
         } else if (value instanceof Number) {
-            writer.k((Number) value);
+            writer.value((Number) value);
             return;
         } else if (value instanceof Date) {
-            writer.q(a_2.formatIso((Date) value));
+            writer.value(a_2.formatIso((Date) value));
             return;
         }
         Map<String, Object> fields = new LinkedHashMap<>();
@@ -89,26 +89,26 @@ public final class SharedHandler implements MethodCallHandler {
         boolean isMap = value instanceof Map;
         if (!isMap && !(value instanceof Collection) && !value.getClass().isArray()) {
             // Enums, characters and other values go by their string form.
-            writer.q(value.toString());
+            writer.value(value.toString());
             return;
         }
         if (depth >= (Integer) state) {
             logger.log(SentryLevel.ERROR, "Max depth of %d exceeded, writing null.", state);
-            writer.q(null);
+            writer.value((String) null);
             return;
         }
         depth++;
         try {
             if (isMap) {
-                writer.u();
+                writer.beginObject();
                 for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    writer.G(String.valueOf(entry.getKey()));
+                    writer.name(String.valueOf(entry.getKey()));
                     serialize(writer, logger, entry.getValue());
                 }
-                writer.P();
+                writer.endObject();
                 return;
             }
-            // B0_2 has no begin-array; open it on m1_2's vendor writer.
+            // JsonObjectWriter has no begin-array; open it on m1_2's vendor writer.
             m1_2 owner = (m1_2) writer;
             ((io.sentry.vendor.gson.stream.JsonWriter) owner.primary).open(1, '[');
             if (value instanceof Collection) {

@@ -24,7 +24,7 @@ public final class JsonSerializer {
     }
 
     public void serialize(Object value, Writer writer) throws IOException {
-        new m1_2(writer, 100).w(options.logger, value);
+        new m1_2(writer, 100).value(options.logger, value);
         writer.flush();
     }
 

@@ -143,7 +143,7 @@ import utilities.TextJoiner
  * throws ClassCastException.
  */
 class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, StreamHandler, StartupHandle,
-    io.flutter.plugin.platform.h_2, ViewCommandHandler, B0_2, io.sentry.clientreport.f, GeocodeCallback,
+    io.flutter.plugin.platform.h_2, ViewCommandHandler, JsonObjectWriter, io.sentry.clientreport.f, GeocodeCallback,
     MethodCallHandler, Stream {
     @JvmField
     val kind: Int
@@ -208,7 +208,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
     /**
      * Kind 17 keeps the JSON writer in primary and, in secondary, the serializer with the depth
-     * limit that w() uses.
+     * limit that value(logger, value) uses.
      */
     constructor(writer: Writer, maxDepth: Int) {
         this.kind = 17
@@ -338,7 +338,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         (secondary as io.flutter.plugin.platform.j_2).A()
     }
 
-    override fun B(b: Boolean?): B0_2 {
+    override fun nullableValue(b: Boolean?): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (b == null) {
             writer.nullValue()
@@ -381,7 +381,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Rejects a null name, a second name while one is still pending in deferredName, and a writer whose
      * stackSize is 0. The name stays pending in deferredName until the next value is written.
      */
-    override fun G(name: String?): B0_2 {
+    override fun name(name: String?): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (name == null) {
             throw NullPointerException("name == null")
@@ -396,7 +396,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         return this
     }
 
-    override fun H(z: Boolean): B0_2 {
+    override fun value(z: Boolean): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
@@ -526,7 +526,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         }
     }
 
-    override fun P(): B0_2 {
+    override fun endObject(): JsonObjectWriter {
         (primary as io.sentry.vendor.gson.stream.JsonWriter).close(3, 5, '}')
         return this
     }
@@ -807,7 +807,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         (secondary as MediaPlayer).isLooping = looping
     }
 
-    fun endArray(): B0_2 {
+    fun endArray(): JsonObjectWriter {
         (primary as io.sentry.vendor.gson.stream.JsonWriter).close(1, 2, ']')
         return this
     }
@@ -884,7 +884,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         }
     }
 
-    override fun g(l1: Long): B0_2 {
+    override fun value(l1: Long): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
@@ -935,7 +935,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * check is skipped when the writer is lenient. A null is passed to nullValue() instead of being
      * written as a number.
      */
-    override fun k(number: Number?): B0_2 {
+    override fun value(number: Number?): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (number == null) {
             writer.nullValue()
@@ -959,7 +959,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     /**
      * Non-finite doubles are allowed only when the writer is lenient.
      */
-    override fun m(value: Double): B0_2 {
+    override fun value(value: Double): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         writer.writeDeferredName()
         if (!writer.lenient && (value.isNaN() || value.isInfinite())) {
@@ -1124,7 +1124,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         }
     }
 
-    override fun p(): B0_2 {
+    override fun newlineValue(): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
@@ -1136,7 +1136,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         (secondary as MediaPlayer).pause()
     }
 
-    override fun q(s: String?): B0_2 {
+    override fun value(s: String?): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         if (s == null) {
             writer.nullValue()
@@ -1237,7 +1237,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     /**
      * Doubles the stack when it is full, e.g. from 32 to 64 entries, before pushing.
      */
-    override fun u(): B0_2 {
+    override fun beginObject(): JsonObjectWriter {
         val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
@@ -1251,11 +1251,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         return this
     }
 
-    override fun v(lenient: Boolean) {
+    override fun setLenient(lenient: Boolean) {
         (primary as io.sentry.vendor.gson.stream.JsonWriter).lenient = lenient
     }
 
-    override fun w(logger: ILogger, value: Any?): B0_2 {
+    override fun value(logger: ILogger, value: Any?): JsonObjectWriter {
         (secondary as SharedHandler).serialize(this, logger, value)
         return this
     }

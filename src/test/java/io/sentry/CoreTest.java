@@ -150,22 +150,22 @@ public class CoreTest {
         Rec log = new Rec();
         StringWriter out = new StringWriter();
         m1_2 w = new m1_2(out, 2);
-        w.u().G("s").q("a\"\\\n\u0001").G("n").g(1).G("d").m(1.5).G("b").H(true).G("x").B(null);
+        w.beginObject().name("s").value("a\"\\\n\u0001").name("n").value(1).name("d").value(1.5).name("b").value(true).name("x").nullableValue(null);
         Map<String, Object> deep = Collections.singletonMap("m", Collections.singletonMap("k", Collections.singletonMap("z", 1)));
-        w.G("list").w(log, Arrays.asList(1, "v", null, new int[] {2}, SentryLevel.INFO));
-        w.G("deep").w(log, deep).G("r").w(log, new b_2(new Date(0), new ArrayList<>())).P();
+        w.name("list").value(log, Arrays.asList(1, "v", null, new int[] {2}, SentryLevel.INFO));
+        w.name("deep").value(log, deep).name("r").value(log, new b_2(new Date(0), new ArrayList<>())).endObject();
         assertEquals("{\"s\":\"a\\\"\\\\\\n\\u0001\",\"n\":1,\"d\":1.5,\"b\":true,\"x\":null,\"list\":[1,\"v\",null,[2],\"INFO\"],"
                 + "\"deep\":{\"m\":{\"k\":null}},\"r\":{\"timestamp\":\"1970-01-01T00:00:00.000Z\",\"discarded_events\":[]}}", out.toString());
         assertEquals(Arrays.asList("ERROR Max depth of 2 exceeded, writing null."), log.lines);
         m1_2 bad = new m1_2(new StringWriter(), 2);
-        bad.u().G("a");
-        assertThrows(IllegalStateException.class, () -> bad.G("b"));
-        assertThrows(IllegalArgumentException.class, () -> bad.m(Double.NaN));
-        assertThrows(IllegalArgumentException.class, () -> bad.k(Float.POSITIVE_INFINITY));
+        bad.beginObject().name("a");
+        assertThrows(IllegalStateException.class, () -> bad.name("b"));
+        assertThrows(IllegalArgumentException.class, () -> bad.value(Double.NaN));
+        assertThrows(IllegalArgumentException.class, () -> bad.value(Float.POSITIVE_INFINITY));
         StringWriter lenient = new StringWriter();
         m1_2 l = new m1_2(lenient, 2);
-        l.v(true);
-        l.w(log, new Object[] {Double.NaN, Float.NEGATIVE_INFINITY});
+        l.setLenient(true);
+        l.value(log, new Object[] {Double.NaN, Float.NEGATIVE_INFINITY});
         assertEquals("[NaN,-Infinity]", lenient.toString());
     }
 
