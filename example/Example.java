@@ -6,8 +6,8 @@ import io.flutter.embedding.engine.dart.DartMessenger;
 import io.sentry.SentryEnvelopeHeader;
 import io.sentry.SentryEnvelopeItem;
 import io.sentry.SentryOptions;
-import io.sentry.clientreport.d_2;
-import io.sentry.h_2;
+import io.sentry.clientreport.DiscardReason;
+import io.sentry.DataCategory;
 import io.sentry.internal.debugmeta.c_2;
 import io.sentry.m1_2;
 import io.sentry.protocol.SdkVersion;
@@ -46,10 +46,10 @@ public class Example {
         SentryOptions options = new SentryOptions();
         options.debug = true;
         m1_2 recorder = new m1_2(options);
-        recorder.f(d_2.NETWORK_ERROR, h_2.Error);
-        recorder.f(d_2.SAMPLE_RATE, h_2.Transaction);
-        c_2 envelope = recorder.K(new c_2(new SentryEnvelopeHeader(new SentryId(), new SdkVersion("plugin-core", "1.0"), null), new ArrayList<>()));
+        recorder.recordLostEvent(DiscardReason.NETWORK_ERROR, DataCategory.Error);
+        recorder.recordLostEvent(DiscardReason.SAMPLE_RATE, DataCategory.Transaction);
+        c_2 envelope = recorder.attachReportToEnvelope(new c_2(new SentryEnvelopeHeader(new SentryId(), new SdkVersion("plugin-core", "1.0"), null), new ArrayList<>()));
         SentryEnvelopeItem item = (SentryEnvelopeItem) ((List) envelope.secondary).get(0);
-        System.out.println(item.a.g + " item: " + new String(item.data.getBytes(), StandardCharsets.UTF_8));
+        System.out.println(item.header.type + " item: " + new String(item.data.getBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -7,12 +7,12 @@ import embedding.PluginState;
 import io.sentry.JsonObjectWriter;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
-import io.sentry.clientreport.b_2;
-import io.sentry.clientreport.c_2;
-import io.sentry.clientreport.d_2;
-import io.sentry.clientreport.e_2;
-import io.sentry.config.a_2;
-import io.sentry.h_2;
+import io.sentry.clientreport.ClientReport;
+import io.sentry.clientreport.ClientReportKey;
+import io.sentry.clientreport.DiscardReason;
+import io.sentry.clientreport.DiscardedEvent;
+import io.sentry.config.Helpers;
+import io.sentry.DataCategory;
 import io.sentry.m1_2;
 
 import java.io.IOException;
@@ -45,11 +45,11 @@ public final class SharedHandler implements MethodCallHandler {
 
     public SharedHandler(int kind, byte marker) {
         this.kind = kind;
-        this.state = new io.sentry.util.c_2(() -> {
-            Map<c_2, AtomicLong> counts = new ConcurrentHashMap<>();
-            for (d_2 reason : d_2.values()) {
-                for (h_2 category : h_2.values()) {
-                    counts.put(new c_2(reason.reason, category.category), new AtomicLong());
+        this.state = new io.sentry.util.LazyValue(() -> {
+            Map<ClientReportKey, AtomicLong> counts = new ConcurrentHashMap<>();
+            for (DiscardReason reason : DiscardReason.values()) {
+                for (DataCategory category : DataCategory.values()) {
+                    counts.put(new ClientReportKey(reason.reason, category.category), new AtomicLong());
                 }
             }
             return counts;
@@ -72,18 +72,18 @@ public final class SharedHandler implements MethodCallHandler {
             writer.value((Number) value);
             return;
         } else if (value instanceof Date) {
-            writer.value(a_2.formatIso((Date) value));
+            writer.value(Helpers.formatIso((Date) value));
             return;
         }
         Map<String, Object> fields = new LinkedHashMap<>();
-        if (value instanceof b_2) {
-            fields.put("timestamp", ((b_2) value).e);
-            fields.put("discarded_events", ((b_2) value).f);
+        if (value instanceof ClientReport) {
+            fields.put("timestamp", ((ClientReport) value).timestamp);
+            fields.put("discarded_events", ((ClientReport) value).discardedEvents);
             value = fields;
-        } else if (value instanceof e_2) {
-            fields.put("reason", ((e_2) value).e);
-            fields.put("category", ((e_2) value).f);
-            fields.put("quantity", ((e_2) value).g);
+        } else if (value instanceof DiscardedEvent) {
+            fields.put("reason", ((DiscardedEvent) value).reason);
+            fields.put("category", ((DiscardedEvent) value).category);
+            fields.put("quantity", ((DiscardedEvent) value).quantity);
             value = fields;
         }
         boolean isMap = value instanceof Map;

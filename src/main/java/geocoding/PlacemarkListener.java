@@ -19,7 +19,7 @@ public final class PlacemarkListener implements GeocodeCallback {
     @Override
     public void onGeocode(List<?> addresses) {
         if (addresses != null && !addresses.isEmpty()) {
-            result.success(io.sentry.config.a_2.T((List) addresses));
+            result.success(io.sentry.config.Helpers.toPlacemarks((List) addresses));
         } else {
             result.error("NOT_FOUND", String.format(Locale.ENGLISH,
                     "No address information found for supplied coordinates (latitude: %f, longitude: %f).", latitude, longitude), null);

@@ -1,9 +1,9 @@
 package io.sentry;
 
-import io.sentry.clientreport.b_2;
-import io.sentry.clientreport.e_2;
-import io.sentry.config.a_2;
-import io.sentry.protocol.A_2;
+import io.sentry.clientreport.ClientReport;
+import io.sentry.clientreport.DiscardedEvent;
+import io.sentry.config.Helpers;
+import io.sentry.protocol.SentryTransaction;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -28,23 +28,23 @@ public final class JsonSerializer {
         writer.flush();
     }
 
-    public b_2 readReport(byte[] bytes) throws JSONException, ParseException {
+    public ClientReport readReport(byte[] bytes) throws JSONException, ParseException {
         JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
         JSONArray events = json.getJSONArray("discarded_events");
-        ArrayList<e_2> discarded = new ArrayList<>();
+        ArrayList<DiscardedEvent> discarded = new ArrayList<>();
         for (int i = 0; i < events.length(); i++) {
             JSONObject event = events.getJSONObject(i);
-            discarded.add(new e_2(event.getString("reason"), event.getString("category"), event.getLong("quantity")));
+            discarded.add(new DiscardedEvent(event.getString("reason"), event.getString("category"), event.getLong("quantity")));
         }
-        return new b_2(a_2.parseIso(json.getString("timestamp")), discarded);
+        return new ClientReport(Helpers.parseIso(json.getString("timestamp")), discarded);
     }
 
-    public A_2 readTransaction(byte[] bytes) throws JSONException {
+    public SentryTransaction readTransaction(byte[] bytes) throws JSONException {
         JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
-        A_2 transaction = new A_2(json.optString("transaction", null));
+        SentryTransaction transaction = new SentryTransaction(json.optString("transaction", null));
         JSONArray spans = json.optJSONArray("spans");
         for (int i = 0; spans != null && i < spans.length(); i++) {
-            transaction.w.add(spans.get(i));
+            transaction.spans.add(spans.get(i));
         }
         return transaction;
     }

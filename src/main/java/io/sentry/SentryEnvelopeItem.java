@@ -1,35 +1,35 @@
 package io.sentry;
 
-import io.sentry.clientreport.b_2;
-import io.sentry.protocol.A_2;
+import io.sentry.clientreport.ClientReport;
+import io.sentry.protocol.SentryTransaction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
-// One envelope item: its header (a, type in a.g) and bytes loaded once through m1_2 kind 19.
+// One envelope item: its header (with the item type) and bytes loaded once through m1_2 kind 19.
 public final class SentryEnvelopeItem {
-    public final Header a;
+    public final Header header;
     public final m1_2 data;
 
-    public SentryEnvelopeItem(n1_2 type, Callable<byte[]> bytes) {
-        this.a = new Header(type);
+    public SentryEnvelopeItem(EnvelopeItemType type, Callable<byte[]> bytes) {
+        this.header = new Header(type);
         this.data = new m1_2(bytes);
     }
 
     // The client report in this item, or null for another type.
-    public b_2 c(JsonSerializer serializer) throws Exception {
-        return a.g == n1_2.ClientReport ? serializer.readReport(data.getBytes()) : null;
+    public ClientReport getClientReport(JsonSerializer serializer) throws Exception {
+        return header.type == EnvelopeItemType.ClientReport ? serializer.readReport(data.getBytes()) : null;
     }
 
     // The transaction in this item, or null for another type.
-    public A_2 f(JsonSerializer serializer) throws Exception {
-        return a.g == n1_2.Transaction ? serializer.readTransaction(data.getBytes()) : null;
+    public SentryTransaction getTransaction(JsonSerializer serializer) throws Exception {
+        return header.type == EnvelopeItemType.Transaction ? serializer.readTransaction(data.getBytes()) : null;
     }
 
-    public static SentryEnvelopeItem a(JsonSerializer serializer, b_2 report) {
-        return new SentryEnvelopeItem(n1_2.ClientReport, () -> {
+    public static SentryEnvelopeItem fromClientReport(JsonSerializer serializer, ClientReport report) {
+        return new SentryEnvelopeItem(EnvelopeItemType.ClientReport, () -> {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             serializer.serialize(report, new OutputStreamWriter(out, StandardCharsets.UTF_8));
             return out.toByteArray();
@@ -37,10 +37,10 @@ public final class SentryEnvelopeItem {
     }
 
     public static final class Header {
-        public final n1_2 g;
+        public final EnvelopeItemType type;
 
-        Header(n1_2 type) {
-            this.g = type;
+        Header(EnvelopeItemType type) {
+            this.type = type;
         }
     }
 }

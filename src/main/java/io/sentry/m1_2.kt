@@ -23,7 +23,16 @@ import com.google.android.gms.location.LocationRequest
 import com.google.gson.reflect.TypeToken
 
 import io.flutter.view.FlutterCallbackInformation
+import io.sentry.clientreport.ClientReport
+import io.sentry.clientreport.ClientReportKey
+import io.sentry.clientreport.ClientReportRecorder
+import io.sentry.clientreport.DiscardReason
+import io.sentry.clientreport.DiscardedEvent
+import io.sentry.config.Helpers
 import io.sentry.internal.debugmeta.c_2
+import io.sentry.protocol.SentryPackage
+import io.sentry.protocol.SentryTransaction
+import io.sentry.util.LazyValue
 
 import java.io.IOException
 import java.io.Writer
@@ -143,7 +152,7 @@ import utilities.TextJoiner
  * throws ClassCastException.
  */
 class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, StreamHandler, StartupHandle,
-    io.flutter.plugin.platform.h_2, ViewCommandHandler, JsonObjectWriter, io.sentry.clientreport.f, GeocodeCallback,
+    io.flutter.plugin.platform.h_2, ViewCommandHandler, JsonObjectWriter, ClientReportRecorder, GeocodeCallback,
     MethodCallHandler, Stream {
     @JvmField
     val kind: Int
@@ -279,7 +288,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         this.kind = 20
         val deque = LinkedBlockingDeque<c_2>()
         this.primary = deque
-        io.sentry.config.a_2.O(logger, "logger is required")
+        Helpers.requireNonNull(logger, "logger is required")
         this.secondary = logger
         deque.push(item)
     }
@@ -455,23 +464,23 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * while other threads are recording. For example, counts {A: 3, B: 0} give one entry for A
      * with 3.
      */
-    override fun K(envelope: c_2): c_2 {
+    override fun attachReportToEnvelope(envelope: c_2): c_2 {
         val options = secondary as SentryOptions
-        val date: Date = io.sentry.config.a_2.v()
+        val date: Date = Helpers.currentDate()
         val storage = primary as SharedHandler
-        val discarded = ArrayList<io.sentry.clientreport.e_2>()
-        val counts = (storage.state as io.sentry.util.c_2).a() as Map<io.sentry.clientreport.c_2, AtomicLong>
+        val discarded = ArrayList<DiscardedEvent>()
+        val counts = (storage.state as LazyValue).getValue() as Map<ClientReportKey, AtomicLong>
         for ((key, count) in counts) {
             val andSet = count.getAndSet(0L)
             if (andSet > 0L) {
-                discarded.add(io.sentry.clientreport.e_2(key.a, key.b, andSet))
+                discarded.add(DiscardedEvent(key.reason, key.category, andSet))
             }
         }
-        val report: io.sentry.clientreport.b_2?
+        val report: ClientReport?
         if (discarded.isEmpty()) {
             report = null
         } else {
-            report = io.sentry.clientreport.b_2(date, discarded)
+            report = ClientReport(date, discarded)
         }
         if (report == null) {
             return envelope
@@ -485,7 +494,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             for (item in envelope.secondary as Iterable<SentryEnvelopeItem>) {
                 items.add(item)
             }
-            items.add(SentryEnvelopeItem.a(options.serializer, report))
+            items.add(SentryEnvelopeItem.fromClientReport(options.serializer, report))
             return c_2(envelope.primary as SentryEnvelopeHeader, items)
         } catch (e: Throwable) {
             options.logger.log(SentryLevel.ERROR, e, "Unable to attach client report to envelope.")
@@ -540,7 +549,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * added.
      */
     fun addPackage(name: String?, version: String?) {
-        val sentryPackage = io.sentry.protocol.u_2(name, version)
+        val sentryPackage = SentryPackage(name, version)
         (secondary as CopyOnWriteArraySet<Any>).add(sentryPackage)
     }
 
@@ -833,14 +842,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     /**
-     * t already catches errors for each item; this catch covers a failure while iterating the
-     * items.
+     * recordLostEnvelopeItem already catches errors for each item; this catch covers a failure
+     * while iterating the items.
      */
-    override fun d(reason: io.sentry.clientreport.d_2, envelope: c_2?) {
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: c_2?) {
         if (envelope != null) {
             try {
                 for (item in envelope.secondary as Iterable<SentryEnvelopeItem>) {
-                    t(reason, item)
+                    recordLostEnvelopeItem(reason, item)
                 }
             } catch (e: Throwable) {
                 (secondary as SentryOptions).logger.log(SentryLevel.ERROR, e, "Unable to record lost envelope.")
@@ -862,24 +871,24 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * ignored. A null count throws, and the callers catch and log that.
      */
     fun recordDroppedCount(reason: String?, category: String?, count: Long?) {
-        val key = io.sentry.clientreport.c_2(reason, category)
-        val al = (((primary as SharedHandler).state as io.sentry.util.c_2).a() as Map<*, *>)[key] as AtomicLong?
+        val key = ClientReportKey(reason, category)
+        val al = (((primary as SharedHandler).state as LazyValue).getValue() as Map<*, *>)[key] as AtomicLong?
         if (al != null) {
             al.addAndGet(count!!)
         }
     }
 
-    override fun f(reason: io.sentry.clientreport.d_2, category: h_2) {
-        n(reason, category, 1L)
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory) {
+        recordLostEvent(reason, category, 1L)
     }
 
     /**
      * Merges counts from an earlier report, so drops already counted are not lost.
      */
-    fun recordClientReportCounts(report: io.sentry.clientreport.b_2?) {
+    fun recordClientReportCounts(report: ClientReport?) {
         if (report != null) {
-            for (event in report.f as ArrayList<io.sentry.clientreport.e_2>) {
-                recordDroppedCount(event.e, event.f, event.g)
+            for (event in report.discardedEvents) {
+                recordDroppedCount(event.reason, event.category, event.quantity)
             }
         }
     }
@@ -973,7 +982,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     /**
      * Recording failures are logged and never reach the caller.
      */
-    override fun n(reason: io.sentry.clientreport.d_2, category: h_2, count: Long) {
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long) {
         try {
             recordDroppedCount(reason.reason, category.category, count)
         } catch (e: Throwable) {
@@ -1185,14 +1194,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Counts a lost envelope item by the category mapped from its type. A client-report item is
      * not counted as lost; its own counts are added back so they are sent again.
      */
-    override fun t(reason: io.sentry.clientreport.d_2, item: SentryEnvelopeItem?) {
+    override fun recordLostEnvelopeItem(reason: DiscardReason, item: SentryEnvelopeItem?) {
         val options = secondary as SentryOptions
         if (item != null) {
             try {
-                val type = item.a.g as n1_2?
-                if (n1_2.ClientReport == type) {
+                val type = item.header.type
+                if (EnvelopeItemType.ClientReport == type) {
                     try {
-                        recordClientReportCounts(item.c(options.serializer))
+                        recordClientReportCounts(item.getClientReport(options.serializer))
                     } catch (e: Exception) {
                         options.logger.log(SentryLevel.ERROR, "Unable to restore counts from previous client report.")
                     }
@@ -1200,12 +1209,12 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     val category = mapEnvelopeType(type)
                     // A lost transaction also adds its spans. For example, 4 child spans record 5
                     // spans plus 1 transaction.
-                    if (category == h_2.Transaction) {
-                        val transaction: io.sentry.protocol.A_2? = item.f(options.serializer)
+                    if (category == DataCategory.Transaction) {
+                        val transaction: SentryTransaction? = item.getTransaction(options.serializer)
                         if (transaction != null) {
-                            val spans = transaction.w as ArrayList<*>
+                            val spans = transaction.spans
                             // The transaction itself counts as one span on top of its child spans.
-                            recordDroppedCount(reason.reason, h_2.Span.category, spans.size + 1L)
+                            recordDroppedCount(reason.reason, DataCategory.Span.category, spans.size + 1L)
                         }
                     }
                     recordDroppedCount(reason.reason, category.category, 1L)
@@ -1295,18 +1304,18 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
          * Envelope types not listed here, and null, map to Default.
          */
         @JvmStatic
-        fun mapEnvelopeType(type: n1_2?): h_2 {
+        fun mapEnvelopeType(type: EnvelopeItemType?): DataCategory {
             return when (type) {
-                n1_2.Event -> h_2.Error
-                n1_2.Session -> h_2.Session
-                n1_2.Transaction -> h_2.Transaction
-                n1_2.UserFeedback -> h_2.UserReport
-                n1_2.Profile -> h_2.Profile
-                n1_2.Statsd -> h_2.MetricBucket
-                n1_2.Attachment -> h_2.Attachment
-                n1_2.CheckIn -> h_2.Monitor
-                n1_2.ReplayVideo -> h_2.Replay
-                else -> h_2.Default
+                EnvelopeItemType.Event -> DataCategory.Error
+                EnvelopeItemType.Session -> DataCategory.Session
+                EnvelopeItemType.Transaction -> DataCategory.Transaction
+                EnvelopeItemType.UserFeedback -> DataCategory.UserReport
+                EnvelopeItemType.Profile -> DataCategory.Profile
+                EnvelopeItemType.Statsd -> DataCategory.MetricBucket
+                EnvelopeItemType.Attachment -> DataCategory.Attachment
+                EnvelopeItemType.CheckIn -> DataCategory.Monitor
+                EnvelopeItemType.ReplayVideo -> DataCategory.Replay
+                else -> DataCategory.Default
             }
         }
 

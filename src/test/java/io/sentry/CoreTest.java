@@ -7,13 +7,13 @@ import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
-import io.sentry.clientreport.b_2;
-import io.sentry.clientreport.d_2;
+import io.sentry.clientreport.ClientReport;
+import io.sentry.clientreport.DiscardReason;
 import io.sentry.internal.debugmeta.c_2;
 import io.sentry.protocol.SdkVersion;
 import io.sentry.protocol.SentryId;
 import io.sentry.protocol.SentryThread;
-import io.sentry.protocol.u_2;
+import io.sentry.protocol.SentryPackage;
 
 import java.io.File;
 import java.io.StringWriter;
@@ -44,7 +44,7 @@ public class CoreTest {
         return d.toURI().toURL();
     }
 
-    static SentryEnvelopeItem item(n1_2 type, String json) {
+    static SentryEnvelopeItem item(EnvelopeItemType type, String json) {
         return new SentryEnvelopeItem(type, () -> json.getBytes());
     }
 
@@ -130,7 +130,7 @@ public class CoreTest {
     @Test
     public void envelopesAndRequestDetails() throws Exception {
         SentryId id = new SentryId();
-        SentryEnvelopeItem event = item(n1_2.Event, "{}");
+        SentryEnvelopeItem event = item(EnvelopeItemType.Event, "{}");
         c_2 envelope = new c_2(id, new SdkVersion("sentry.java", "7"), event);
         assertSame(id, ((SentryEnvelopeHeader) envelope.primary).eventId);
         assertEquals(Arrays.asList(event), envelope.secondary);
@@ -153,7 +153,7 @@ public class CoreTest {
         w.beginObject().name("s").value("a\"\\\n\u0001").name("n").value(1).name("d").value(1.5).name("b").value(true).name("x").nullableValue(null);
         Map<String, Object> deep = Collections.singletonMap("m", Collections.singletonMap("k", Collections.singletonMap("z", 1)));
         w.name("list").value(log, Arrays.asList(1, "v", null, new int[] {2}, SentryLevel.INFO));
-        w.name("deep").value(log, deep).name("r").value(log, new b_2(new Date(0), new ArrayList<>())).endObject();
+        w.name("deep").value(log, deep).name("r").value(log, new ClientReport(new Date(0), new ArrayList<>())).endObject();
         assertEquals("{\"s\":\"a\\\"\\\\\\n\\u0001\",\"n\":1,\"d\":1.5,\"b\":true,\"x\":null,\"list\":[1,\"v\",null,[2],\"INFO\"],"
                 + "\"deep\":{\"m\":{\"k\":null}},\"r\":{\"timestamp\":\"1970-01-01T00:00:00.000Z\",\"discarded_events\":[]}}", out.toString());
         assertEquals(Arrays.asList("ERROR Max depth of 2 exceeded, writing null."), log.lines);
@@ -171,7 +171,7 @@ public class CoreTest {
 
     static Map<String, Long> counts(SentryEnvelopeItem report, SentryOptions options) throws Exception {
         Map<String, Long> m = new TreeMap<>();
-        for (io.sentry.clientreport.e_2 e : report.c(options.serializer).f) m.put(e.e + "/" + e.f, e.g);
+        for (io.sentry.clientreport.DiscardedEvent e : report.getClientReport(options.serializer).discardedEvents) m.put(e.reason + "/" + e.category, e.quantity);
         return m;
     }
 
@@ -179,24 +179,24 @@ public class CoreTest {
     public void clientReports() throws Exception {
         SentryOptions options = new SentryOptions();
         m1_2 recorder = new m1_2(options);
-        c_2 envelope = new c_2(new SentryId(), null, item(n1_2.Attachment, "{}"));
-        assertSame(envelope, recorder.K(envelope));
-        recorder.f(d_2.SAMPLE_RATE, h_2.Error);
-        recorder.n(d_2.SAMPLE_RATE, h_2.Error, 2);
-        recorder.t(d_2.NETWORK_ERROR, item(n1_2.Transaction, "{\"transaction\":\"t\",\"spans\":[{},{}]}"));
-        recorder.d(d_2.QUEUE_OVERFLOW, envelope);
-        c_2 sent = recorder.K(envelope);
+        c_2 envelope = new c_2(new SentryId(), null, item(EnvelopeItemType.Attachment, "{}"));
+        assertSame(envelope, recorder.attachReportToEnvelope(envelope));
+        recorder.recordLostEvent(DiscardReason.SAMPLE_RATE, DataCategory.Error);
+        recorder.recordLostEvent(DiscardReason.SAMPLE_RATE, DataCategory.Error, 2);
+        recorder.recordLostEnvelopeItem(DiscardReason.NETWORK_ERROR, item(EnvelopeItemType.Transaction, "{\"transaction\":\"t\",\"spans\":[{},{}]}"));
+        recorder.recordLostEnvelope(DiscardReason.QUEUE_OVERFLOW, envelope);
+        c_2 sent = recorder.attachReportToEnvelope(envelope);
         List<SentryEnvelopeItem> items = (List<SentryEnvelopeItem>) sent.secondary;
         assertSame(envelope.primary, sent.primary);
-        assertEquals(n1_2.ClientReport, items.get(1).a.g);
+        assertEquals(EnvelopeItemType.ClientReport, items.get(1).header.type);
         String expected = "{network_error/span=3, network_error/transaction=1, queue_overflow/attachment=1, sample_rate/error=3}";
         assertEquals(expected, counts(items.get(1), options).toString());
-        assertSame(envelope, recorder.K(envelope));
-        recorder.t(d_2.NETWORK_ERROR, items.get(1));
-        assertEquals(expected, counts(((List<SentryEnvelopeItem>) recorder.K(envelope).secondary).get(1), options).toString());
-        assertEquals(h_2.Monitor, m1_2.mapEnvelopeType(n1_2.CheckIn));
-        assertEquals(h_2.Default, m1_2.mapEnvelopeType(n1_2.ClientReport));
-        assertEquals(h_2.Default, m1_2.mapEnvelopeType(null));
+        assertSame(envelope, recorder.attachReportToEnvelope(envelope));
+        recorder.recordLostEnvelopeItem(DiscardReason.NETWORK_ERROR, items.get(1));
+        assertEquals(expected, counts(((List<SentryEnvelopeItem>) recorder.attachReportToEnvelope(envelope).secondary).get(1), options).toString());
+        assertEquals(DataCategory.Monitor, m1_2.mapEnvelopeType(EnvelopeItemType.CheckIn));
+        assertEquals(DataCategory.Default, m1_2.mapEnvelopeType(EnvelopeItemType.ClientReport));
+        assertEquals(DataCategory.Default, m1_2.mapEnvelopeType(null));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class CoreTest {
         shared.addPackage("maven:io.sentry:core", "7.0");
         shared.addPackage("maven:io.sentry:core", "7.0");
         shared.addPackage("maven:io.sentry:core", "7.1");
-        assertEquals(2, ((Set) shared.secondary).stream().filter(p -> ((u_2) p).name.equals("maven:io.sentry:core")).count());
+        assertEquals(2, ((Set) shared.secondary).stream().filter(p -> ((SentryPackage) p).name.equals("maven:io.sentry:core")).count());
 
         int[] calls = {0};
         m1_2 bytes = new m1_2((Callable<byte[]>) () -> ++calls[0] == 1 ? null : new byte[] {7});
@@ -215,7 +215,7 @@ public class CoreTest {
         bytes.getBytes();
         assertEquals(2, calls[0]);
 
-        c_2 envelope = new c_2(new SentryId(), null, item(n1_2.Event, "{}"));
+        c_2 envelope = new c_2(new SentryId(), null, item(EnvelopeItemType.Event, "{}"));
         assertSame(envelope, new m1_2(new Rec(), envelope).peekEnvelope());
 
         Object owner = new StringBuilder();

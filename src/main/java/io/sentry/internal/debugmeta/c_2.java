@@ -589,7 +589,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         MethodResultWrapper channel = (MethodResultWrapper) primary;
         // A null or empty result list reports NOT_FOUND and quotes the queried string.
         if (list != null && list.size() > 0) {
-            channel.success(io.sentry.config.a_2.T(list));
+            channel.success(io.sentry.config.Helpers.toPlacemarks(list));
         } else {
             channel.error("NOT_FOUND", StringUtils.wrap("No coordinates found for '", (String) secondary, "'"), null);
         }
@@ -989,7 +989,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         this.kind = 19;
         // A null url is rejected first. Bad syntax from URI.create and a MalformedURLException
         // both surface as IllegalArgumentException.
-        io.sentry.config.a_2.O(str, "url is required");
+        io.sentry.config.Helpers.requireNonNull(str, "url is required");
         try {
             primary = URI.create(str).toURL();
             this.secondary = hashMap;
@@ -1056,9 +1056,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     public c_2(SentryEnvelopeHeader header, Collection collection) {
         this.kind = 20;
         // Both header and items are required, so neither field is ever null for this role.
-        io.sentry.config.a_2.O(header, "SentryEnvelopeHeader is required.");
+        io.sentry.config.Helpers.requireNonNull(header, "SentryEnvelopeHeader is required.");
         this.primary = header;
-        io.sentry.config.a_2.O(collection, "SentryEnvelope items are required.");
+        io.sentry.config.Helpers.requireNonNull(collection, "SentryEnvelope items are required.");
         this.secondary = collection;
     }
 

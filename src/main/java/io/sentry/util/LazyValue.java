@@ -3,15 +3,15 @@ package io.sentry.util;
 import java.util.function.Supplier;
 
 // A value computed on first use and kept.
-public final class c_2 {
+public final class LazyValue {
     private final Supplier<Object> evaluator;
     private Object value;
 
-    public c_2(Supplier<Object> evaluator) {
+    public LazyValue(Supplier<Object> evaluator) {
         this.evaluator = evaluator;
     }
 
-    public synchronized Object a() {
+    public synchronized Object getValue() {
         if (value == null) {
             value = evaluator.get();
         }

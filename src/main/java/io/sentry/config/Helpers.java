@@ -12,19 +12,19 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class a_2 {
-    private a_2() {
+public final class Helpers {
+    private Helpers() {
     }
 
     // Null check for required arguments.
-    public static <T> T O(T value, String message) {
+    public static <T> T requireNonNull(T value, String message) {
         if (value == null) {
             throw new IllegalArgumentException(message);
         }
         return value;
     }
 
-    public static Date v() {
+    public static Date currentDate() {
         return new Date();
     }
 
@@ -43,7 +43,7 @@ public final class a_2 {
     }
 
     // Geocoder addresses as placemark maps.
-    public static List<Map<String, String>> T(List<Address> addresses) {
+    public static List<Map<String, String>> toPlacemarks(List<Address> addresses) {
         List<Map<String, String>> placemarks = new ArrayList<>(addresses.size());
         for (Address address : addresses) {
             Map<String, String> placemark = new HashMap<>();

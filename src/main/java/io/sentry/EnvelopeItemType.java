@@ -1,6 +1,6 @@
 package io.sentry;
 
 // Envelope item types.
-public enum n1_2 {
+public enum EnvelopeItemType {
     Event, Session, Transaction, UserFeedback, Profile, Statsd, Attachment, CheckIn, ReplayVideo, ClientReport, Unknown
 }
