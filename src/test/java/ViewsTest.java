@@ -90,10 +90,10 @@ public class ViewsTest {
     @Test
     public void postsNotification() {
         NotificationData data = new NotificationData();
-        data.c = true;
-        data.d = "x".repeat(6000);
-        data.g = new m1_2(0, "ic_notification", "drawable");
-        data.h = Color.GREEN;
+        data.ongoing = true;
+        data.title = "x".repeat(6000);
+        data.icon = new m1_2(0, "ic_notification", "drawable");
+        data.color = Color.GREEN;
         c_2 role = new c_2(app, data);
         role.updateNotification(data, true);
         assertEquals(5120, ((NotificationBuilder) role.secondary).contentTitle.length());
@@ -103,7 +103,7 @@ public class ViewsTest {
         assertEquals(Color.GREEN, n.color);
         assertEquals(Notification.FLAG_ONGOING_EVENT, n.flags & Notification.FLAG_ONGOING_EVENT);
         assertNotNull(manager.getNotificationChannel(n.getChannelId()));
-        data.g = new m1_2(0, "missing", "drawable");
+        data.icon = new m1_2(0, "missing", "drawable");
         role.updateNotification(data, true);
         assertEquals(R.mipmap.ic_launcher, shadowOf(manager).getNotification(75415).getSmallIcon().getResId());
     }

@@ -1,9 +1,9 @@
 package notificationoptions;
 
 public final class NotificationData {
-    public boolean c; // ongoing
-    public String d; // title
-    public String e; // text
-    public io.sentry.m1_2 g; // icon: primary resource name, secondary resource type
-    public Integer h; // color, null keeps the builder's
+    public boolean ongoing;
+    public String title;
+    public String text;
+    public io.sentry.m1_2 icon; // primary resource name, secondary resource type
+    public Integer color; // null keeps the builder's
 }

@@ -875,17 +875,17 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     public void updateNotification(NotificationData notificationData, boolean show) {
         Context context = (Context) primary;
-        String str = (String) ((m1_2) notificationData.g).primary;
-        String str2 = (String) ((m1_2) notificationData.g).secondary;
-        int identifier = context.getResources().getIdentifier(str, str2, context.getPackageName());
+        String iconName = (String) notificationData.icon.primary;
+        String iconType = (String) notificationData.icon.secondary;
+        int identifier = context.getResources().getIdentifier(iconName, iconType, context.getPackageName());
         if (identifier == 0) {
             identifier = context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
         }
         NotificationBuilder builder = (NotificationBuilder) secondary;
         // Title and text are passed through limitLength before they are stored.
-        builder.contentTitle = NotificationBuilder.limitLength((String) notificationData.d);
+        builder.contentTitle = NotificationBuilder.limitLength(notificationData.title);
         builder.notification.icon = identifier;
-        builder.contentText = NotificationBuilder.limitLength((String) notificationData.e);
+        builder.contentText = NotificationBuilder.limitLength(notificationData.text);
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         PendingIntent activity = null;
         // With no launch intent for the package, the notification gets no content intent.
@@ -895,12 +895,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
         }
         builder.contentIntent = activity;
-        builder.setFlag(2, notificationData.c);
+        builder.setFlag(2, notificationData.ongoing);
         secondary = builder;
-        Integer num = (Integer) notificationData.h;
+        Integer color = notificationData.color;
         // The color is set only when one is given. Otherwise the builder keeps its previous color.
-        if (num != null) {
-            builder.color = num;
+        if (color != null) {
+            builder.color = color;
             secondary = builder;
         }
         // With show false the builder is only configured. The constructor relies on this.
