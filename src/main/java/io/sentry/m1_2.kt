@@ -11,6 +11,7 @@ import android.location.Geocoder
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
+import android.os.PowerManager
 import android.util.Log
 import android.util.LongSparseArray
 import android.util.SparseIntArray
@@ -365,7 +366,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         if (context.stayAwake) {
             val appContext: Context = (primary as PlayerState).plugin.context
             val applicationContext = appContext.applicationContext
-            player.setWakeMode(applicationContext, 1)
+            player.setWakeMode(applicationContext, PowerManager.PARTIAL_WAKE_LOCK)
         }
     }
 
@@ -703,7 +704,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         try {
             var drawable = imageView.drawable
             if (drawable == null) {
-                val resourceId = array.getResourceId(1, -1)
+                val resourceId = array.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1)
                 if (resourceId != -1) {
                     drawable = DrawableLoader.load(imageView.context, resourceId)
                     if (drawable != null) {
@@ -714,11 +715,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
             if (drawable != null) {
                 val emptyRect: Rect = DrawableFixes.emptyRect
             }
-            if (array.hasValue(2)) {
-                imageView.imageTintList = attributes.getColorStateList(2)
+            if (array.hasValue(R.styleable.AppCompatImageView_tint)) {
+                imageView.imageTintList = attributes.getColorStateList(R.styleable.AppCompatImageView_tint)
             }
-            if (array.hasValue(3)) {
-                imageView.imageTintMode = DrawableFixes.parseTintMode(array.getInt(3, -1), null)
+            if (array.hasValue(R.styleable.AppCompatImageView_tintMode)) {
+                imageView.imageTintMode = DrawableFixes.parseTintMode(array.getInt(R.styleable.AppCompatImageView_tintMode, -1), null)
             }
         } finally {
             attributes.recycle()
@@ -909,12 +910,12 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     fun setStreamVolume(volume: Double, showUi: Boolean) {
         val audioManager = primary as AudioManager
         val clamped = if (volume < 0.0) 0.0 else (if (volume > 1.0) 1.0 else volume)
-        val index = Math.rint(audioManager.getStreamMaxVolume(3) * clamped).toInt()
+        val index = Math.rint(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * clamped).toInt()
         if (clamped != 0.0) {
             secondary = null
         }
-        // showUi selects flag 1; otherwise no flags are passed.
-        audioManager.setStreamVolume(3, index, if (showUi) 1 else 0)
+        // showUi selects FLAG_SHOW_UI; otherwise no flags are passed.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, if (showUi) AudioManager.FLAG_SHOW_UI else 0)
     }
 
     /**
@@ -1065,7 +1066,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                 // From API 33 on, results arrive through an asynchronous callback and the method
                 // returns at once. Earlier levels use the blocking lookup with at most 5 results
                 // and report an IOException as an error.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     GeocoderHelper.fetchFromLocation(geocoder, latitude, longitude, GeocodeCallbackWrapper(listener, 1))
                     return
                 }

@@ -89,9 +89,11 @@ import systemchannels.ViewEventListener;
 
 import wrappers.PrimitiveWrapper;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.location.Geocoder;
 import android.media.AudioAttributes;
@@ -170,7 +172,6 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     // Bits of the allowed orientations: 1 portrait up, 4 portrait down, 2 landscape left, 8 landscape right.
     public static int decodeOrientations(c_2 self, JSONArray array) {
         try {
-            int landscape = 0;
             int index = 0;
             int allowedMask = 0;
             int firstMask = 0;
@@ -225,12 +226,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 // unchecked through sneakyThrow.
                 throw new NoSuchFieldException(StringUtils.concat("No such DeviceOrientation: ", value));
             }
-            // An empty array leaves the mask at 0 and returns -1. Duplicate names are harmless
+            // An empty array leaves the mask at 0 and returns unspecified. Duplicate names are harmless
             // because the bits are OR-ed.
             if (allowedMask != 0) {
                 switch (allowedMask) {
                     case 2:
-                        return landscape;
+                        return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     case 3:
                     case 6:
                     case 7:
@@ -240,36 +241,36 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                     case 14:
                         // A mixed set picks the first listed orientation. For example,
                         // ["DeviceOrientation.landscapeLeft", "DeviceOrientation.portraitUp"]
-                        // gives mask 3 and firstMask 2, so it returns 0. Listing portraitUp first
-                        // gives firstMask 1, which falls through to 1.
+                        // gives mask 3 and firstMask 2, so it returns landscape. Listing portraitUp
+                        // first gives firstMask 1, which falls through to portrait.
                         if (firstMask != 2) {
                             if (firstMask != 4) {
                                 if (firstMask != 8) {
                                     break;
                                 }
-                                return 8;
+                                return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                             }
-                            return 9;
+                            return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                         }
-                        return landscape;
+                        return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     case 4:
-                        return 9;
+                        return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                     case 5:
-                        return 12;
+                        return ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
                     case 8:
-                        return 8;
+                        return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                     case 10:
-                        return 11;
+                        return ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
                     case 11:
-                        return 2;
+                        return ActivityInfo.SCREEN_ORIENTATION_USER;
                     case 15:
-                        return 13;
+                        return ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
                     default:
                         break;
                 }
-                return 1;
+                return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
-            return -1;
+            return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         } catch (Throwable thrown) {
             // Checked exceptions leave unwrapped and undeclared. sneakyThrow never returns, and
             // the throw only satisfies the compiler.
@@ -464,14 +465,14 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     @Override
     public void handleKeyEvent(KeyEvent keyEvent, KeyEventResult keyEventResult) {
         int action = keyEvent.getAction();
-        // Only ACTION_DOWN (0) and ACTION_UP (1) are forwarded. Any other action is answered false
+        // Only ACTION_DOWN and ACTION_UP are forwarded. Any other action is answered false
         // at once, without sending anything.
-        if (action != 0 && action != 1) {
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             keyEventResult.respond(false);
             return;
         }
         Character character = ((UnicodeCharMapper) secondary).map(keyEvent.getUnicodeChar());
-        boolean isKeyDown = action == 0;
+        boolean isKeyDown = action == KeyEvent.ACTION_DOWN;
         KeyboardChannel keyboardChannel = (KeyboardChannel) primary;
         ResultCallback resultCallback = new ResultCallback(0, keyEventResult);
         MessageSender sender = keyboardChannel.channel;
@@ -803,7 +804,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         }
         // From SDK 33 the lookup runs through the asynchronous helper and this method returns at
         // once. Older versions block on the call, which asks for at most 5 results.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             GeocoderHelper.geocode(geocoder, str, new GeocodeCallbackWrapper(geocodeCallback, 0));
             return;
         }
@@ -891,11 +892,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         // With no launch intent for the package, the notification gets no content intent.
         if (launchIntentForPackage != null) {
             launchIntentForPackage.setPackage(null);
-            launchIntentForPackage.setFlags(270532608);
-            activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            activity = PendingIntent.getActivity(context, 0, launchIntentForPackage,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         builder.contentIntent = activity;
-        builder.setFlag(2, notificationData.ongoing);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, notificationData.ongoing);
         secondary = builder;
         Integer color = notificationData.color;
         // The color is set only when one is given. Otherwise the builder keeps its previous color.
@@ -1036,7 +1038,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         this.kind = 28;
         this.primary = context;
         NotificationBuilder builder = new NotificationBuilder(context, "geolocator_channel_01");
-        builder.priority = 1;
+        builder.priority = Notification.PRIORITY_HIGH;
         this.secondary = builder;
         // The notification is configured immediately but not shown.
         updateNotification(notificationData, false);
@@ -1044,7 +1046,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     public c_2(View view, InputMethodManager inputMethodManager, PluginState state) {
         this.kind = 17;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             GeocoderHelper.configureView(view);
         }
         this.secondary = view;
