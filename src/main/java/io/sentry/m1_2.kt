@@ -34,6 +34,7 @@ import io.sentry.internal.debugmeta.c_2
 import io.sentry.protocol.SentryPackage
 import io.sentry.protocol.SentryTransaction
 import io.sentry.util.LazyValue
+import io.sentry.vendor.gson.stream.JsonWriter
 
 import java.io.IOException
 import java.io.Writer
@@ -222,7 +223,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      */
     constructor(writer: Writer, maxDepth: Int) {
         this.kind = 17
-        this.primary = io.sentry.vendor.gson.stream.JsonWriter(writer)
+        this.primary = JsonWriter(writer)
         this.secondary = SharedHandler(maxDepth)
     }
 
@@ -348,15 +349,15 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         (secondary as io.flutter.plugin.platform.j_2).A()
     }
 
-    override fun nullableValue(b: Boolean?): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
-        if (b == null) {
+    override fun nullableValue(value: Boolean?): JsonObjectWriter {
+        val writer = primary as JsonWriter
+        if (value == null) {
             writer.nullValue()
             return this
         }
         writer.writeDeferredName()
         writer.beforeValue()
-        writer.out.write(if (b) "true" else "false")
+        writer.out.write(if (value) "true" else "false")
         return this
     }
 
@@ -392,7 +393,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * stackSize is 0. The name stays pending in deferredName until the next value is written.
      */
     override fun name(name: String?): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        val writer = primary as JsonWriter
         if (name == null) {
             throw NullPointerException("name == null")
         }
@@ -406,11 +407,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         return this
     }
 
-    override fun value(z: Boolean): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+    override fun value(value: Boolean): JsonObjectWriter {
+        val writer = primary as JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
-        writer.out.write(if (z) "true" else "false")
+        writer.out.write(if (value) "true" else "false")
         return this
     }
 
@@ -472,9 +473,9 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         val discarded = ArrayList<DiscardedEvent>()
         val counts = (storage.state as LazyValue).getValue() as Map<ClientReportKey, AtomicLong>
         for ((key, count) in counts) {
-            val andSet = count.getAndSet(0L)
-            if (andSet > 0L) {
-                discarded.add(DiscardedEvent(key.reason, key.category, andSet))
+            val dropped = count.getAndSet(0L)
+            if (dropped > 0L) {
+                discarded.add(DiscardedEvent(key.reason, key.category, dropped))
             }
         }
         val report: ClientReport?
@@ -537,7 +538,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun endObject(): JsonObjectWriter {
-        (primary as io.sentry.vendor.gson.stream.JsonWriter).close(3, 5, '}')
+        (primary as JsonWriter).close(3, 5, '}')
         return this
     }
 
@@ -818,12 +819,12 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     fun endArray(): JsonObjectWriter {
-        (primary as io.sentry.vendor.gson.stream.JsonWriter).close(1, 2, ']')
+        (primary as JsonWriter).close(1, 2, ']')
         return this
     }
 
     override fun synchronizeToNativeViewHierarchy(u: Boolean) {
-        ((primary as io.flutter.plugin.platform.k_2).y.f as io.flutter.plugin.platform.k_2).u = u
+        (primary as io.flutter.plugin.platform.k_2).y.f.u = u
     }
 
     /**
@@ -873,9 +874,9 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      */
     fun recordDroppedCount(reason: String?, category: String?, count: Long?) {
         val key = ClientReportKey(reason, category)
-        val al = (((primary as SharedHandler).state as LazyValue).getValue() as Map<*, *>)[key] as AtomicLong?
-        if (al != null) {
-            al.addAndGet(count!!)
+        val counter = (((primary as SharedHandler).state as LazyValue).getValue() as Map<*, *>)[key] as AtomicLong?
+        if (counter != null) {
+            counter.addAndGet(count!!)
         }
     }
 
@@ -894,11 +895,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         }
     }
 
-    override fun value(l1: Long): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+    override fun value(value: Long): JsonObjectWriter {
+        val writer = primary as JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
-        writer.out.write(l1.toString())
+        writer.out.write(value.toString())
         return this
     }
 
@@ -946,7 +947,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * written as a number.
      */
     override fun value(number: Number?): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        val writer = primary as JsonWriter
         if (number == null) {
             writer.nullValue()
             return this
@@ -970,7 +971,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Non-finite doubles are allowed only when the writer is lenient.
      */
     override fun value(value: Double): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        val writer = primary as JsonWriter
         writer.writeDeferredName()
         if (!writer.lenient && (value.isNaN() || value.isInfinite())) {
             throw IllegalArgumentException("Numeric values must be finite, but was $value")
@@ -1004,8 +1005,8 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         secondary = null
     }
 
-    override fun onError(s: String?) {
-        (primary as MethodResult).error("IO_ERROR", if (s != null) s else "Unknown error occurred", null)
+    override fun onError(message: String?) {
+        (primary as MethodResult).error("IO_ERROR", if (message != null) message else "Unknown error occurred", null)
     }
 
     /**
@@ -1135,7 +1136,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun newlineValue(): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        val writer = primary as JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
         writer.out.append("\n")
@@ -1146,15 +1147,15 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         (secondary as MediaPlayer).pause()
     }
 
-    override fun value(s: String?): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
-        if (s == null) {
+    override fun value(value: String?): JsonObjectWriter {
+        val writer = primary as JsonWriter
+        if (value == null) {
             writer.nullValue()
             return this
         }
         writer.writeDeferredName()
         writer.beforeValue()
-        writer.string(s)
+        writer.string(value)
         return this
     }
 
@@ -1248,7 +1249,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
      * Doubles the stack when it is full, e.g. from 32 to 64 entries, before pushing.
      */
     override fun beginObject(): JsonObjectWriter {
-        val writer = primary as io.sentry.vendor.gson.stream.JsonWriter
+        val writer = primary as JsonWriter
         writer.writeDeferredName()
         writer.beforeValue()
         val size = writer.stackSize
@@ -1262,7 +1263,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     override fun setLenient(lenient: Boolean) {
-        (primary as io.sentry.vendor.gson.stream.JsonWriter).lenient = lenient
+        (primary as JsonWriter).lenient = lenient
     }
 
     override fun value(logger: ILogger, value: Any?): JsonObjectWriter {
@@ -1321,14 +1322,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         }
 
         @JvmStatic
-        fun instantiationError(c: Class<*>): String? {
-            val modifiers = c.modifiers
+        fun instantiationError(type: Class<*>): String? {
+            val modifiers = type.modifiers
             // The interface test must come first, because reflection also reports interfaces as
             // abstract.
             if (Modifier.isInterface(modifiers)) {
-                return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: " + c.name
+                return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: " + type.name
             } else if (Modifier.isAbstract(modifiers)) {
-                return "Abstract classes can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Class name: " + c.name
+                return "Abstract classes can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Class name: " + type.name
             } else {
                 return null
             }
@@ -1336,14 +1337,14 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
 
         @JvmStatic
         fun selectionState(
-            s: String?,
+            text: String?,
             selectionBase: Int,
             selectionExtent: Int,
             composingBase: Int,
             composingExtent: Int
         ): HashMap<String?, Any?> {
             val map = HashMap<String?, Any?>()
-            map.put("text", s)
+            map.put("text", text)
             map.put("selectionBase", selectionBase)
             map.put("selectionExtent", selectionExtent)
             map.put("composingBase", composingBase)

@@ -113,6 +113,7 @@ import io.sentry.SentryEnvelopeItem;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
 import io.sentry.SentryStackTraceFactory;
+import io.sentry.config.Helpers;
 import io.sentry.m1_2;
 import io.sentry.protocol.SdkVersion;
 import io.sentry.protocol.SentryId;
@@ -401,11 +402,11 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     @Override
-    public void sendReply(ArrayList arrayList) {
+    public void sendReply(ArrayList reply) {
         ArrayList list = (ArrayList) primary;
         // The reply goes to the front of the shared list, so the list grows by one element on each
         // call.
-        list.add(0, arrayList);
+        list.add(0, reply);
         ((c_2) secondary).dispatch(list);
     }
 
@@ -415,7 +416,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             case 0:
                 ILogger logger = (ILogger) primary;
                 ClassLoader classLoader = (ClassLoader) secondary;
-                List<Properties> arrayList = new ArrayList<>();
+                List<Properties> loaded = new ArrayList<>();
                 try {
                     Enumeration<URL> resources = classLoader.getResources("sentry-debug-meta.properties");
                     while (resources.hasMoreElements()) {
@@ -426,37 +427,37 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                         try (final InputStream inputStream = url.openStream()) {
                             Properties properties = new Properties();
                             properties.load(inputStream);
-                            arrayList.add(properties);
+                            loaded.add(properties);
                             logger.log(SentryLevel.INFO, "Debug Meta Data Properties loaded from %s", url);
                         } catch (RuntimeException e) {
                             logger.log(SentryLevel.ERROR, e, "%s file is malformed.", url);
                         }
                     }
-                } catch (IOException e2) {
-                    logger.log(SentryLevel.ERROR, e2, "Failed to load %s", "sentry-debug-meta.properties");
+                } catch (IOException e) {
+                    logger.log(SentryLevel.ERROR, e, "Failed to load %s", "sentry-debug-meta.properties");
                 }
                 // Callers get null, never an empty list, when nothing was loaded.
-                if (arrayList.isEmpty()) {
+                if (loaded.isEmpty()) {
                     logger.log(SentryLevel.INFO, "No %s file was found.", "sentry-debug-meta.properties");
-                    arrayList = null;
+                    loaded = null;
                 }
-                return arrayList;
+                return loaded;
             default:
                 ILogger logger3 = (ILogger) primary;
                 // This role reads a single asset. Every failure is logged and yields null.
                 AssetManager assets = ((Context) secondary).getAssets();
                 try {
-                    try (final InputStream inputStream2 = new BufferedInputStream(assets.open("sentry-debug-meta.properties"))) {
-                        Properties properties3 = new Properties();
-                        properties3.load(inputStream2);
-                        return Collections.singletonList(properties3);
+                    try (final InputStream inputStream = new BufferedInputStream(assets.open("sentry-debug-meta.properties"))) {
+                        Properties properties = new Properties();
+                        properties.load(inputStream);
+                        return Collections.singletonList(properties);
                     }
-                } catch (FileNotFoundException e4) {
-                    logger3.log(SentryLevel.INFO, e4, "%s file was not found.", "sentry-debug-meta.properties");
-                } catch (IOException e5) {
-                    logger3.log(SentryLevel.ERROR, "Error getting Proguard UUIDs.", e5);
-                } catch (RuntimeException e6) {
-                    logger3.log(SentryLevel.ERROR, e6, "%s file is malformed.", "sentry-debug-meta.properties");
+                } catch (FileNotFoundException e) {
+                    logger3.log(SentryLevel.INFO, e, "%s file was not found.", "sentry-debug-meta.properties");
+                } catch (IOException e) {
+                    logger3.log(SentryLevel.ERROR, "Error getting Proguard UUIDs.", e);
+                } catch (RuntimeException e) {
+                    logger3.log(SentryLevel.ERROR, e, "%s file is malformed.", "sentry-debug-meta.properties");
                 }
                 return null;
         }
@@ -476,29 +477,28 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         KeyboardChannel keyboardChannel = (KeyboardChannel) primary;
         ResultCallback resultCallback = new ResultCallback(0, keyEventResult);
         MessageSender sender = keyboardChannel.channel;
-        HashMap hashMap = new HashMap();
-        String str = isKeyDown ? "keydown" : "keyup";
-        hashMap.put("type", str);
-        hashMap.put("keymap", "android");
-        hashMap.put("flags", Integer.valueOf(keyEvent.getFlags()));
+        HashMap message = new HashMap();
+        String type = isKeyDown ? "keydown" : "keyup";
+        message.put("type", type);
+        message.put("keymap", "android");
+        message.put("flags", Integer.valueOf(keyEvent.getFlags()));
         // The code point is computed with meta state 0, so it ignores shift and similar modifiers.
         // codePoint below uses the event's own meta state.
-        hashMap.put("plainCodePoint", Integer.valueOf(keyEvent.getUnicodeChar(0)));
-        hashMap.put("codePoint", Integer.valueOf(keyEvent.getUnicodeChar()));
-        hashMap.put("keyCode", Integer.valueOf(keyEvent.getKeyCode()));
-        hashMap.put("scanCode", Integer.valueOf(keyEvent.getScanCode()));
-        hashMap.put("metaState", Integer.valueOf(keyEvent.getMetaState()));
-        hashMap.put("character", character.toString());
-        hashMap.put("source", Integer.valueOf(keyEvent.getSource()));
-        hashMap.put("deviceId", Integer.valueOf(keyEvent.getDeviceId()));
-        hashMap.put("repeatCount", Integer.valueOf(keyEvent.getRepeatCount()));
-        sender.send(hashMap, new ResultCallback(1, resultCallback));
+        message.put("plainCodePoint", Integer.valueOf(keyEvent.getUnicodeChar(0)));
+        message.put("codePoint", Integer.valueOf(keyEvent.getUnicodeChar()));
+        message.put("keyCode", Integer.valueOf(keyEvent.getKeyCode()));
+        message.put("scanCode", Integer.valueOf(keyEvent.getScanCode()));
+        message.put("metaState", Integer.valueOf(keyEvent.getMetaState()));
+        message.put("character", character.toString());
+        message.put("source", Integer.valueOf(keyEvent.getSource()));
+        message.put("deviceId", Integer.valueOf(keyEvent.getDeviceId()));
+        message.put("repeatCount", Integer.valueOf(keyEvent.getRepeatCount()));
+        sender.send(message, new ResultCallback(1, resultCallback));
     }
 
     @Override
     public void handleResult(ChannelError error) {
-        ArrayList wrapped = ErrorWrapper.wrapError(error);
-        ((c_2) secondary).dispatch(wrapped);
+        ((c_2) secondary).dispatch(ErrorWrapper.wrapError(error));
     }
 
     @Override
@@ -541,8 +541,8 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         return false;
     }
 
-    public void add(Object obj, String str) {
-        ((ArrayList) primary).add(str + "=" + obj);
+    public void add(Object value, String name) {
+        ((ArrayList) primary).add(name + "=" + value);
     }
 
     @Override
@@ -563,26 +563,26 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
 
     public void createSoundPool(SoundAttributes soundAttributes) {
         AudioAttributes attributes = soundAttributes.toAudioAttributes();
-        HashMap hashMap = (HashMap) secondary;
+        HashMap pools = (HashMap) secondary;
         // One SoundPool per distinct AudioAttributes, each limited to 32 streams. Later calls with
         // equal attributes reuse the stored pool.
-        if (!hashMap.containsKey(attributes)) {
-            SoundPool build = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(32).build();
+        if (!pools.containsKey(attributes)) {
+            SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(32).build();
             ((SoundLogger) primary).log("Create SoundPool with " + attributes);
-            NullChecks.checkNotNull(build);
-            SoundPoolWrapper soundPoolWrapper = new SoundPoolWrapper(build);
-            build.setOnLoadCompleteListener(new SoundLoadListener(this, soundPoolWrapper));
-            hashMap.put(attributes, soundPoolWrapper);
+            NullChecks.checkNotNull(soundPool);
+            SoundPoolWrapper soundPoolWrapper = new SoundPoolWrapper(soundPool);
+            soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, soundPoolWrapper));
+            pools.put(attributes, soundPoolWrapper);
         }
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         // A null message still produces an IO_ERROR reply with a generic text.
-        if (str == null) {
-            str = "Unknown error occurred";
+        if (message == null) {
+            message = "Unknown error occurred";
         }
-        ((MethodResultWrapper) primary).error("IO_ERROR", str, null);
+        ((MethodResultWrapper) primary).error("IO_ERROR", message, null);
     }
 
     @Override
@@ -590,7 +590,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         MethodResultWrapper channel = (MethodResultWrapper) primary;
         // A null or empty result list reports NOT_FOUND and quotes the queried string.
         if (list != null && list.size() > 0) {
-            channel.success(io.sentry.config.Helpers.toPlacemarks(list));
+            channel.success(Helpers.toPlacemarks(list));
         } else {
             channel.error("NOT_FOUND", StringUtils.wrap("No coordinates found for '", (String) secondary, "'"), null);
         }
@@ -601,9 +601,8 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         PluginState pluginState = (PluginState) secondary;
         // With no handler installed, the reply is whatever map primary currently holds, which is
         // initially empty for this role.
-        if ((ChannelState) pluginState.handler == null) {
-            Map map = (Map) primary;
-            ((MethodResultWrapper) result).success(map);
+        if (pluginState.handler == null) {
+            result.success(primary);
             return;
         }
         String method = methodCall.method;
@@ -613,14 +612,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 // state, not a snapshot.
                 primary = Collections.unmodifiableMap(((KeyboardStateInfo) ((KeyboardKeyState[]) ((ChannelState) pluginState.handler).data)[0]).pressedKeys);
             } catch (IllegalStateException e) {
-                String message = e.getMessage();
-                ((MethodResultWrapper) result).error("error", message, null);
+                result.error("error", e.getMessage(), null);
             }
-            Map map2 = (Map) primary;
-            ((MethodResultWrapper) result).success(map2);
+            result.success(primary);
             return;
         } else {
-            ((MethodResultWrapper) result).notImplemented();
+            result.notImplemented();
             return;
         }
     }
@@ -772,9 +769,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public Properties loadProperties() {
-        String str = (String) primary;
+        String path = (String) primary;
         try {
-            File file = new File(str);
+            File file = new File(path);
             // A missing, non-regular or unreadable path returns null quietly. Only an I/O failure
             // while reading is logged.
             if (file.isFile() && file.canRead()) {
@@ -787,12 +784,12 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
             }
             return null;
         } catch (IOException e) {
-            ((ILogger) secondary).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", str);
+            ((ILogger) secondary).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", path);
             return null;
         }
     }
 
-    public void geocode(String str, GeocodeCallback geocodeCallback) {
+    public void geocode(String address, GeocodeCallback geocodeCallback) {
         Context context = (Context) primary;
         Locale locale = (Locale) secondary;
         Geocoder geocoder = null;
@@ -805,29 +802,29 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         // From SDK 33 the lookup runs through the asynchronous helper and this method returns at
         // once. Older versions block on the call, which asks for at most 5 results.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            GeocoderHelper.geocode(geocoder, str, new GeocodeCallbackWrapper(geocodeCallback, 0));
+            GeocoderHelper.geocode(geocoder, address, new GeocodeCallbackWrapper(geocodeCallback, 0));
             return;
         }
         try {
-            geocodeCallback.onGeocode(geocoder.getFromLocationName(str, 5));
+            geocodeCallback.onGeocode(geocoder.getFromLocationName(address, 5));
         } catch (IOException e) {
             geocodeCallback.onError(e.getMessage());
         }
     }
 
     public void registerConstructor(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
-        HashMap hashMap = (HashMap) primary;
+        HashMap constructors = (HashMap) primary;
         PrimitiveKey primitiveKey = new PrimitiveKey(primitiveConstructor.keyClass, KeyPrimitive.class);
-        if (hashMap.containsKey(primitiveKey)) {
-            PrimitiveConstructor primitiveConstructor2 = (PrimitiveConstructor) hashMap.get(primitiveKey);
+        if (constructors.containsKey(primitiveKey)) {
+            PrimitiveConstructor existing = (PrimitiveConstructor) constructors.get(primitiveKey);
             // Equality is checked both ways, so a constructor whose equals is one-sided still
             // counts as a conflict. Re-registering an equal one is a no-op.
-            if (!primitiveConstructor2.equals(primitiveConstructor) || !primitiveConstructor.equals(primitiveConstructor2)) {
+            if (!existing.equals(primitiveConstructor) || !primitiveConstructor.equals(existing)) {
                 throw new GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + primitiveKey);
             }
             return;
         }
-        hashMap.put(primitiveKey, primitiveConstructor);
+        constructors.put(primitiveKey, primitiveConstructor);
     }
 
     @Override
@@ -855,19 +852,19 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     }
 
     public void registerWrapper(PrimitiveWrapper primitiveWrapper) throws GeneralSecurityException {
-        HashMap hashMap = (HashMap) secondary;
+        HashMap wrappers = (HashMap) secondary;
         if (primitiveWrapper != null) {
             Class inputClass = primitiveWrapper.getInputClass();
-            if (hashMap.containsKey(inputClass)) {
-                PrimitiveWrapper primitiveWrapper2 = (PrimitiveWrapper) hashMap.get(inputClass);
+            if (wrappers.containsKey(inputClass)) {
+                PrimitiveWrapper existing = (PrimitiveWrapper) wrappers.get(inputClass);
                 // As with constructors, registering the same wrapper again is allowed, but a
                 // different wrapper for an input class already present throws.
-                if (!primitiveWrapper2.equals(primitiveWrapper) || !primitiveWrapper.equals(primitiveWrapper2)) {
+                if (!existing.equals(primitiveWrapper) || !primitiveWrapper.equals(existing)) {
                     throw new GeneralSecurityException("Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type" + inputClass);
                 }
                 return;
             }
-            hashMap.put(inputClass, primitiveWrapper);
+            wrappers.put(inputClass, primitiveWrapper);
             return;
         }
         // A null wrapper is rejected before any lookup.
@@ -987,14 +984,14 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         pluginState.handler = new ViewEventListener(10, this);
     }
 
-    public c_2(String str, HashMap hashMap) {
+    public c_2(String url, HashMap headers) {
         this.kind = 19;
         // A null url is rejected first. Bad syntax from URI.create and a MalformedURLException
         // both surface as IllegalArgumentException.
-        io.sentry.config.Helpers.requireNonNull(str, "url is required");
+        Helpers.requireNonNull(url, "url is required");
         try {
-            primary = URI.create(str).toURL();
-            this.secondary = hashMap;
+            primary = URI.create(url).toURL();
+            this.secondary = headers;
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("Failed to compose the Sentry's server URL.", e);
         }
@@ -1058,9 +1055,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
     public c_2(SentryEnvelopeHeader header, Collection collection) {
         this.kind = 20;
         // Both header and items are required, so neither field is ever null for this role.
-        io.sentry.config.Helpers.requireNonNull(header, "SentryEnvelopeHeader is required.");
+        Helpers.requireNonNull(header, "SentryEnvelopeHeader is required.");
         this.primary = header;
-        io.sentry.config.Helpers.requireNonNull(collection, "SentryEnvelope items are required.");
+        Helpers.requireNonNull(collection, "SentryEnvelope items are required.");
         this.secondary = collection;
     }
 
@@ -1074,9 +1071,9 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
         this.kind = 20;
         this.primary = new SentryEnvelopeHeader(eventId, sdkVersion, null);
         // This envelope always carries exactly one item.
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(item);
-        this.secondary = arrayList;
+        ArrayList items = new ArrayList(1);
+        items.add(item);
+        this.secondary = items;
     }
 
     public c_2(LayoutConfig layoutConfig) {
