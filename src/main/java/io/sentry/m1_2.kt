@@ -126,7 +126,6 @@ import methodchannel.MethodCallHandler
 import methodchannel.BasicMessageChannel
 import messaging.EventSink
 import methodchannel.PlatformCodec
-import methodchannel.MethodCodec
 import messaging.MessageHandler
 import methodchannel.MethodCall
 import messaging.StandardCallCodec
@@ -528,11 +527,11 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
         val channel = secondary as MessageSender
         try {
             (primary as MessageHandler).onMessage(
-                (channel.codec as MethodCodec).decodeMessage(message),
+                channel.codec.decodeMessage(message),
                 c_2(10, this, reply)
             )
         } catch (e: RuntimeException) {
-            Log.e("BasicMessageChannel#" + (channel.name as String), "Failed to handle message", e)
+            Log.e("BasicMessageChannel#" + channel.name, "Failed to handle message", e)
             reply.reply(null)
         }
     }
@@ -1126,7 +1125,7 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
                     }
                 }
                 geocoding.secondary = locale
-                callback.success(java.lang.Boolean.TRUE)
+                callback.success(true)
             }
 
             else -> {

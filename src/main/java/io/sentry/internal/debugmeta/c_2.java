@@ -52,7 +52,6 @@ import methodchannel.MessageCodec;
 import methodchannel.MessageReply;
 import methodchannel.MethodCall;
 import methodchannel.MethodCallHandler;
-import methodchannel.MethodCodec;
 import methodchannel.MethodResult;
 import methodchannel.PlatformCodec;
 
@@ -155,7 +154,7 @@ import org.json.JSONObject;
  */
 public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCallHandler, MessageReply, ChannelHandler, PlatformMessageHandler, ILogger, GeocodeCallback, Stream {
 
-    public static ChannelHolder h;
+    public static ChannelHolder channelHolder;
     // Selects which of the roles below this instance plays.
     public final int kind;
     /**
@@ -443,7 +442,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 }
                 return loaded;
             default:
-                ILogger logger3 = (ILogger) primary;
+                ILogger assetsLogger = (ILogger) primary;
                 // This role reads a single asset. Every failure is logged and yields null.
                 AssetManager assets = ((Context) secondary).getAssets();
                 try {
@@ -453,11 +452,11 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                         return Collections.singletonList(properties);
                     }
                 } catch (FileNotFoundException e) {
-                    logger3.log(SentryLevel.INFO, e, "%s file was not found.", "sentry-debug-meta.properties");
+                    assetsLogger.log(SentryLevel.INFO, e, "%s file was not found.", "sentry-debug-meta.properties");
                 } catch (IOException e) {
-                    logger3.log(SentryLevel.ERROR, "Error getting Proguard UUIDs.", e);
+                    assetsLogger.log(SentryLevel.ERROR, "Error getting Proguard UUIDs.", e);
                 } catch (RuntimeException e) {
-                    logger3.log(SentryLevel.ERROR, e, "%s file is malformed.", "sentry-debug-meta.properties");
+                    assetsLogger.log(SentryLevel.ERROR, e, "%s file is malformed.", "sentry-debug-meta.properties");
                 }
                 return null;
         }
@@ -515,7 +514,7 @@ public final class c_2 implements IDebugMetaLoader, KeyboardKeyState, MethodCall
                 return;
             }
             default:
-                ((BinaryReplyCallback) primary).reply(((MethodCodec) ((MessageSender) ((m1_2) secondary).secondary).codec).encodeMessage(obj));
+                ((BinaryReplyCallback) primary).reply(((MessageSender) ((m1_2) secondary).secondary).codec.encodeMessage(obj));
                 return;
         }
     }
