@@ -388,8 +388,8 @@ class m1_2 : PlayerBackend, CompletionListener, BinaryHandler, ClientCall, Strea
     }
 
     /**
-     * Rejects a null name, a second name while one is still pending in deferredName, and a writer whose
-     * stackSize is 0. The name stays pending in deferredName until the next value is written.
+     * Rejects a null name, a second name while one is still pending in deferredName, and a writer
+     * whose stackSize is 0. The name stays pending in deferredName until the next value is written.
      */
     override fun name(name: String?): JsonObjectWriter {
         val writer = primary as JsonWriter
